@@ -1,0 +1,8 @@
+package com.cynorix.examonline.interfaces;
+
+/**
+ * Single callback invoked when the no-internet prompt is dismissed.
+ */
+public interface NoInternetInterface {
+    void onDismiss();
+}
