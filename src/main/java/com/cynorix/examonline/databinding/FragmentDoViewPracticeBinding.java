@@ -1,0 +1,82 @@
+package com.cynorix.examonline.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.cynorix.examonline.R;
+
+/**
+ * Typed access to the views of R.layout.fragment_do_view_practice. Each field holds the view whose id
+ * matches its name, so renaming an id in the layout means renaming the field here and the slot
+ * entry in the Impl.
+ */
+public abstract class FragmentDoViewPracticeBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView lblDismiss;
+
+  @NonNull
+  public final LinearLayout lnDoPractice;
+
+  @NonNull
+  public final LinearLayout lnViewPractice;
+
+  /**
+   * Each field is assigned once from the views the subclass resolves. _localFieldCount goes to
+   * ViewDataBinding unchanged; the Impl passes 0 because nothing in this layout is observed.
+   */
+  protected FragmentDoViewPracticeBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView lblDismiss, LinearLayout lnDoPractice, LinearLayout lnViewPractice) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.lblDismiss = lblDismiss;
+    this.lnDoPractice = lnDoPractice;
+    this.lnViewPractice = lnViewPractice;
+  }
+
+  @NonNull
+  public static FragmentDoViewPracticeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // Same as passing DataBindingUtil.getDefaultComponent() explicitly.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentDoViewPracticeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    // With attachToRoot true, the inflated hierarchy is added to root. With false, root only
+    // supplies layout params.
+    return ViewDataBinding.<FragmentDoViewPracticeBinding>inflateInternal(inflater, R.layout.fragment_do_view_practice, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentDoViewPracticeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentDoViewPracticeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    // Inflates with no parent, so the root element's layout params have no parent to resolve
+    // against until the caller attaches the view.
+    return ViewDataBinding.<FragmentDoViewPracticeBinding>inflateInternal(inflater, R.layout.fragment_do_view_practice, null, false, component);
+  }
+
+  public static FragmentDoViewPracticeBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentDoViewPracticeBinding bind(@NonNull View view, @Nullable Object component) {
+    // view must be the root of a fragment_do_view_practice hierarchy for this cast to hold.
+    return (FragmentDoViewPracticeBinding)bind(component, view, R.layout.fragment_do_view_practice);
+  }
+}
