@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 /**
  * Click listener that holds a fragment, an id array and forty layouts. On click it passes all of
- * them, plus the clicked view, to the fragment's _lambda$showHomeWork$0$HomeWorkFragment method.
+ * them, plus the clicked view, to the fragment's showNextImageLayout method.
  */
 public final class HomeWorkFragmentClickListener implements View.OnClickListener {
     /**
@@ -109,6 +109,6 @@ public final class HomeWorkFragmentClickListener implements View.OnClickListener
     public final void onClick(View view) {
         // Arguments go out in field order, with the clicked view last. Any change to the fragment
         // method's parameters must be mirrored here.
-        this.fragment._lambda$showHomeWork$0$HomeWorkFragment(this.ids, this.layout, this.layout1, this.layout2, this.layout3, this.layout4, this.layout5, this.layout6, this.layout7, this.layout8, this.layout9, this.layout10, this.layout11, this.layout12, this.layout13, this.layout14, this.layout15, this.layout16, this.layout17, this.layout18, this.layout19, this.layout20, this.layout21, this.layout22, this.layout23, this.layout24, this.layout25, this.layout26, this.layout27, this.layout28, this.layout29, this.layout30, this.layout31, this.layout32, this.layout33, this.layout34, this.layout35, this.layout36, this.layout37, this.layout38, this.layout39, view);
+        this.fragment.showNextImageLayout(this.ids, this.layout, this.layout1, this.layout2, this.layout3, this.layout4, this.layout5, this.layout6, this.layout7, this.layout8, this.layout9, this.layout10, this.layout11, this.layout12, this.layout13, this.layout14, this.layout15, this.layout16, this.layout17, this.layout18, this.layout19, this.layout20, this.layout21, this.layout22, this.layout23, this.layout24, this.layout25, this.layout26, this.layout27, this.layout28, this.layout29, this.layout30, this.layout31, this.layout32, this.layout33, this.layout34, this.layout35, this.layout36, this.layout37, this.layout38, this.layout39, view);
     }
 }
