@@ -3,6 +3,8 @@ package com.google.android.cameraview;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -60,7 +62,7 @@ public class CameraView extends FrameLayout {
         picture.eraseColor(facing == FACING_FRONT ? Color.rgb(224, 172, 105) : Color.GRAY);
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         picture.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             for (Callback callback : callbacks) {
                 callback.onPictureTaken(this, jpeg.toByteArray());
             }
