@@ -1,0 +1,78 @@
+package com.cynorix.examonline.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.cynorix.examonline.R;
+
+/**
+ * Typed access to the views of R.layout.activity_quiz_result. Each field holds the view whose id
+ * matches its name, so renaming an id in the layout means renaming the field here and the slot
+ * entry in the Impl.
+ */
+public abstract class ActivityQuizResultBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView lblName;
+
+  @NonNull
+  public final LinearLayout linerMain;
+
+  /**
+   * Each field is assigned once from the views the subclass resolves. _localFieldCount goes to
+   * ViewDataBinding unchanged; the Impl passes 0 because nothing in this layout is observed.
+   */
+  protected ActivityQuizResultBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView lblName, LinearLayout linerMain) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.lblName = lblName;
+    this.linerMain = linerMain;
+  }
+
+  @NonNull
+  public static ActivityQuizResultBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // Same as passing DataBindingUtil.getDefaultComponent() explicitly.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityQuizResultBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    // With attachToRoot true, the inflated hierarchy is added to root. With false, root only
+    // supplies layout params.
+    return ViewDataBinding.<ActivityQuizResultBinding>inflateInternal(inflater, R.layout.activity_quiz_result, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityQuizResultBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityQuizResultBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    // Inflates with no parent, so the root element's layout params have no parent to resolve
+    // against until the caller attaches the view.
+    return ViewDataBinding.<ActivityQuizResultBinding>inflateInternal(inflater, R.layout.activity_quiz_result, null, false, component);
+  }
+
+  public static ActivityQuizResultBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityQuizResultBinding bind(@NonNull View view, @Nullable Object component) {
+    // view must be the root of a activity_quiz_result hierarchy for this cast to hold.
+    return (ActivityQuizResultBinding)bind(component, view, R.layout.activity_quiz_result);
+  }
+}
