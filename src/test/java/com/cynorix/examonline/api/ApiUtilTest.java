@@ -6,13 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.os.Looper;
 
 import com.cynorix.examonline.interfaces.OnResponse;
 import com.cynorix.examonline.utils.NetworkUtils;
 import com.cynorix.examonline.utils.PrefManager;
 import com.sun.net.httpserver.HttpServer;
+
+import backend.SchoolServer;
 
 import org.json.JSONArray;
 import org.junit.After;
@@ -31,54 +32,48 @@ import java.util.HashMap;
 import okhttp3.RequestBody;
 
 /**
- * ApiUtil's error paths, against replies the replacement backend never gives.
+ * ApiUtil hands each kind of reply to its callback and dismisses its dialog, against the
+ * replacement backend (and a bare server for the replies the backend never gives).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApiUtilTest {
-  private HttpServer server;
+  private SchoolServer backend;
   private Activity activity;
   private String outcome;
+  private JSONArray result;
 
   @Before
   public void setUp() throws Exception {
-    server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-    server.createContext("/API/", exchange -> {
-      exchange.getRequestBody().readAllBytes();
-      String path = exchange.getRequestURI().getPath();
-      int code = path.endsWith("API_Bad.aspx") ? 400 : 200;
-      byte[] body = (path.endsWith("API_Bad.aspx") ? "Bad Request"
-          : path.endsWith("API_Html.aspx") ? "<html>error</html>" : "").getBytes(StandardCharsets.UTF_8);
-      exchange.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
-      exchange.getResponseBody().write(body);
-      exchange.close();
-    });
-    server.start();
+    backend = SchoolServer.start(0);
     activity = Robolectric.buildActivity(Activity.class).setup().get();
-    setAppLink(server.getAddress().getPort());
+    new PrefManager(activity).setAppLink(backend.baseUrl());
   }
 
   @After
   public void tearDown() {
-    server.stop(0);
+    backend.stop();
   }
 
+  /** No form parts: sent as a GET; status "200" gives the result array. */
   @Test
-  public void http400ReachesOn400WithBodyAndDismissesDialog() throws Exception {
-    request("API_Bad.aspx");
-    assertEquals("on400:Bad Request", outcome);
+  public void status200ReachesOnSuccessWithResult() throws Exception {
+    request("API_GetSchoolLogo.aspx", null);
+    assertEquals("onSuccess:", outcome);
+    assertEquals("http://127.0.0.1:" + backend.port() + "/files/logo.png", result.getJSONObject(0).getString("LogoPath"));
     assertFalse(ShadowDialog.getLatestDialog().isShowing());
   }
 
   @Test
-  public void unreadableReplyReachesOnExceptionFired() throws Exception {
-    request("API_Html.aspx");
-    assertTrue(outcome, outcome.startsWith("onExceptionFired:") && outcome.endsWith(":~:<html>error</html>"));
+  public void status209ReachesOn209WithMessage() throws Exception {
+    request("API_ValidUser.aspx", "0000000000");
+    assertEquals("on209:No record found", outcome);
+    assertFalse(ShadowDialog.getLatestDialog().isShowing());
   }
 
   @Test
-  public void emptyBodyReachesOnNullResponse() throws Exception {
-    request("API_Empty.aspx");
-    assertEquals("onNullResponse", outcome);
+  public void httpErrorReachesOn400WithBody() throws Exception {
+    request("API_NoSuchPage.aspx", "9876543210");
+    assertEquals("on400:Not found: /API/API_NoSuchPage.aspx", outcome);
   }
 
   @Test
@@ -87,29 +82,52 @@ public class ApiUtilTest {
     try (ServerSocket socket = new ServerSocket(0)) {
       port = socket.getLocalPort();
     }
-    setAppLink(port);
-    request("API_Version.aspx");
-    assertTrue(outcome, outcome.startsWith("onFailure:"));
+    new PrefManager(activity).setAppLink("http://127.0.0.1:" + port + "/API/");
+    request("API_ValidUser.aspx", "9876543210");
+    assertTrue(outcome, outcome.startsWith("onFailure:java.net.ConnectException"));
     assertFalse(ShadowDialog.getLatestDialog().isShowing());
   }
 
-  private void setAppLink(int port) {
-    new PrefManager(activity).setAppLink("http://127.0.0.1:" + port + "/API/");
+  @Test
+  public void unreadableAndEmptyRepliesReachTheirCallbacks() throws Exception {
+    HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+    server.createContext("/API/", exchange -> {
+      exchange.getRequestBody().readAllBytes();
+      byte[] body = exchange.getRequestURI().getPath().endsWith("API_Html.aspx")
+          ? "<html>Server Error</html>".getBytes(StandardCharsets.UTF_8) : new byte[0];
+      exchange.sendResponseHeaders(200, body.length == 0 ? -1 : body.length);
+      exchange.getResponseBody().write(body);
+      exchange.close();
+    });
+    server.start();
+    try {
+      new PrefManager(activity).setAppLink("http://127.0.0.1:" + server.getAddress().getPort() + "/API/");
+      request("API_Html.aspx", "9876543210");
+      assertTrue(outcome, outcome.startsWith("onExceptionFired:") && outcome.endsWith(":~:<html>Server Error</html>"));
+      request("API_Empty.aspx", "9876543210");
+      assertEquals("onNullResponse", outcome);
+    } finally {
+      server.stop(0);
+    }
   }
 
-  private void request(String endPoint) throws InterruptedException {
-    HashMap<String, RequestBody> map = new HashMap<>();
-    map.put("RegistrationId", NetworkUtils.createPartFromString("1"));
+  /** Sends MobileNo (none when null) and idles the main looper until a callback ran. */
+  private void request(String endPoint, String mobileNo) throws InterruptedException {
+    HashMap<String, RequestBody> map = null;
+    if (mobileNo != null) {
+      map = new HashMap<>();
+      map.put("MobileNo", NetworkUtils.createPartFromString(mobileNo));
+    }
+    outcome = null;
     new ApiUtil(activity, endPoint, map, null, new OnResponse() {
-      @Override public void onSuccess(JSONArray response) { outcome = "onSuccess:" + response; }
+      @Override public void onSuccess(JSONArray response) { outcome = "onSuccess:"; result = response; }
       @Override public void on400(String s) { outcome = "on400:" + s; }
       @Override public void on209(String errorMessage) { outcome = "on209:" + errorMessage; }
       @Override public void onExceptionFired(String errorMessage) { outcome = "onExceptionFired:" + errorMessage; }
       @Override public void onNullResponse() { outcome = "onNullResponse"; }
       @Override public void onFailure(Throwable t) { outcome = "onFailure:" + t; }
     }).request();
-    Dialog dialog = ShadowDialog.getLatestDialog();
-    assertTrue(dialog.isShowing());
+    assertTrue(ShadowDialog.getLatestDialog().isShowing());
     long end = System.currentTimeMillis() + 10000;
     while (outcome == null && System.currentTimeMillis() < end) {
       shadowOf(Looper.getMainLooper()).idle();
