@@ -19,7 +19,8 @@ import java.io.IOException;
 /**
  * Stand-in for PdfViewPager's adapter (the library is not served here): one page of the PDF a
  * page, drawn with PdfRenderer. A relative path names a file in the cache directory, where
- * RemotePDFViewPager puts its downloads. A file that does not open gives no pages.
+ * RemotePDFViewPager puts its downloads. A file that does not open, or a host without a PDF
+ * engine (Robolectric), gives no pages.
  */
 public class PDFPagerAdapter extends PagerAdapter {
     private final Context context;
@@ -30,7 +31,7 @@ public class PDFPagerAdapter extends PagerAdapter {
         File file = pdfPath.startsWith("/") ? new File(pdfPath) : new File(context.getCacheDir(), pdfPath);
         try {
             renderer = new PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY));
-        } catch (IOException | RuntimeException e) {
+        } catch (IOException | RuntimeException | LinkageError e) {
             Log.e("PDFPagerAdapter", "Cannot open " + file, e);
         }
     }
