@@ -14,6 +14,8 @@ public class UtilsTest {
   public void convertDateReadsBothServerForms() {
     assertEquals("05-Dec-2026 02:30:00 PM", Utils.convertDate("12/05/2026 02:30:00 PM"));
     assertEquals("05-Dec-2026 02:30:00 AM", Utils.convertDate("05-12-2026 02:30:00"));
+    // An unreadable time is reported to Crashlytics and gives "".
+    assertEquals("", Utils.convertDate("soon"));
   }
 
   /** RFC 4231, test case 2. */
