@@ -3,13 +3,19 @@ package com.cynorix.examonline;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
+import com.cynorix.examonline.activity.DashActivity;
+import com.cynorix.examonline.activity.LoginActivity;
 import com.cynorix.examonline.utils.PrefManager;
 
 import backend.SchoolServer;
 
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** What the job tests share: the replacement backend, a signed-in student, waiting for replies. */
 public final class TestApp {
@@ -35,6 +41,23 @@ public final class TestApp {
     pref.setAppLink(server.baseUrl());
     pref.setSchoolId("1");
     pref.setStandardId("8");
+  }
+
+  /**
+   * Starts the app as the host does, signed in as Asha: LoginActivity forwards to DashActivity,
+   * which the host then starts with the intent the app gave (extras are added to it).
+   */
+  public static DashActivity openDashboard(SchoolServer server, Intent extras) {
+    signIn(RuntimeEnvironment.getApplication(), server);
+    LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    Intent next = shadowOf(login).getNextStartedActivity();
+    while (next.getComponent() == null) { // the permission request onCreate goes on to make
+      next = shadowOf(login).getNextStartedActivity();
+    }
+    if (extras != null) {
+      next.putExtras(extras);
+    }
+    return Robolectric.buildActivity(DashActivity.class, next).setup().get();
   }
 
   /** Runs the main looper until the condition holds (replies arrive on OkHttp's threads). */
