@@ -53,4 +53,21 @@ public class LoginActivityTest {
     assertEquals(DashActivity.class.getName(), next.getComponent().getClassName());
     assertTrue(activity.isFinishing());
   }
+
+  @Test
+  public void aChapterLaunchIsForwardedWithItsExtras() {
+    TestApp.signIn(RuntimeEnvironment.getApplication(), server);
+    Intent launch = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
+        .putExtra("chapterId", "11").putExtra("chapterName", "Linear Equations").putExtra("subjectName", "Mathematics");
+    LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, launch).setup().get();
+    Intent next = shadowOf(activity).getNextStartedActivity();
+    while (next.getComponent() == null) {
+      next = shadowOf(activity).getNextStartedActivity();
+    }
+    assertEquals(DashActivity.class.getName(), next.getComponent().getClassName());
+    assertEquals("11", next.getStringExtra("chapterId"));
+    assertEquals("Linear Equations", next.getStringExtra("chapterName"));
+    assertEquals("Mathematics", next.getStringExtra("subjectName"));
+    assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+  }
 }

@@ -1,0 +1,268 @@
+package com.cynorix.examonline.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cynorix.examonline.R;
+import com.cynorix.examonline.TestApp;
+import com.cynorix.examonline.bottomsheets.MessageFragment;
+import com.cynorix.examonline.dailog.OtpFragment;
+import com.cynorix.examonline.dailog.TimeTableFragment;
+import com.cynorix.examonline.dailog.UsersFragment;
+import com.cynorix.examonline.utils.PrefManager;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
+
+import backend.School;
+import backend.SchoolServer;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 2 and 3: log in with the mobile number and the OTP, then choose the student. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginJobTest {
+  private SchoolServer server;
+  private LoginActivity login;
+  private PrefManager pref;
+
+  @Before
+  public void setUp() throws Exception {
+    server = TestApp.backend();
+    pref = new PrefManager(RuntimeEnvironment.getApplication());
+    login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    grantAsked(login);
+  }
+
+  @After
+  public void tearDown() {
+    server.stop();
+  }
+
+  /** Job 2: the OTP arrives by SMS, the OTP screen logs in and the dashboard opens. */
+  @Test
+  public void aStudentLogsInWithTheOtpFromTheSms() throws Exception {
+    OtpFragment otp = askOtp("9876543210");
+    assertEquals("9876543210", ((TextView) otp.getView().findViewById(R.id.lblMobile)).getText().toString());
+
+    String sms = lastSms();
+    deliverSms(sms);
+    dashboardIntent();
+
+    assertTrue(login.isFinishing());
+    assertEquals("True", pref.isLoggedIn());
+    assertEquals("9876543210", pref.getMobileNo());
+    assertEquals(server.baseUrl(), pref.getAppLink());
+    School.Post sent = posts("API_SendOTP").get(0);
+    assertEquals("9876543210", sent.get("MobileNo"));
+    assertTrue(sms.contains("Your OTP is " + sent.get("OTP")));
+  }
+
+  /** Numbers that are not 10 digits are refused before any request; an unknown one by the server. */
+  @Test
+  public void aNumberThatIsNotTenDigitsIsRefused() throws Exception {
+    login.binding.txtMobile.setText("98765");
+    login.binding.linearGetOtp.performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals("Please, Enter Valid Mobile No", message());
+
+    login.binding.txtMobile.setText("");
+    login.binding.linearGetOtp.performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals("Please, Enter Mobile No", message());
+    assertTrue(posts("API_ValidUser").isEmpty());
+
+    login.binding.txtMobile.setText("9000000000");
+    login.binding.linearGetOtp.performClick();
+    TestApp.idleUntil(() -> ShadowToast.getLatestToast() != null);
+    assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Your Mobile number is Not Register"));
+    assertFalse(sheet() instanceof OtpFragment);
+  }
+
+  /** A wrong OTP typed in is refused; after the countdown, resend gives a new OTP that logs in. */
+  @Test
+  public void aWrongOtpIsRefusedAndAResentOneWorks() throws Exception {
+    OtpFragment otp = askOtp("9876543210");
+    TextView otpView = otp.getView().findViewById(R.id.otpView);
+    String first = waitingOtp();
+    otpView.setText(first.equals("000000") ? "111111" : "000000");
+    TestApp.idleUntil(() -> sheet() instanceof MessageFragment);
+    assertEquals("Invalid OTP, please check and try again.", message());
+    assertNull(shadowOf(login).peekNextStartedActivity());
+
+    View resend = otp.getView().findViewById(R.id.lblResendOTP);
+    assertEquals(View.GONE, resend.getVisibility());
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(120));
+    assertEquals(View.VISIBLE, resend.getVisibility());
+    resend.performClick();
+    TestApp.idleUntil(() -> !pref.getOtp().equals(first) && pref.getOtp().equals(waitingOtp()));
+    assertNotEquals(first, waitingOtp());
+
+    otpView.setText(waitingOtp());
+    dashboardIntent();
+    assertEquals("True", pref.isLoggedIn());
+  }
+
+  /** Job 3: the number's students are listed; the one picked is stored and greeted on the dashboard. */
+  @Test
+  public void theChosenStudentIsStoredAndShownOnTheDashboard() throws Exception {
+    askOtp("9876543210");
+    deliverSms(lastSms());
+    DashActivity dash = openDashboard();
+    RecyclerView list = studentList(dash);
+    assertEquals("Asha Patil", ((TextView) list.getChildAt(0).findViewById(R.id.lblName)).getText().toString());
+    assertEquals("Rohan Patil", ((TextView) list.getChildAt(1).findViewById(R.id.lblName)).getText().toString());
+
+    list.getChildAt(1).performClick();
+    TestApp.idleUntil(() -> !posts("API_Timetable").isEmpty());
+    assertEquals("1002", pref.getUserId());
+    assertEquals("Rohan", pref.getFirstName());
+    assertEquals("Green Valley School", pref.getSchoolName());
+    assertEquals("1", pref.getSchoolId());
+    assertEquals(server.baseUrl(), pref.getAppLink());
+    assertEquals("1002", posts("API_Timetable").get(0).get("RegistrationId"));
+    assertNull(dash.getSupportFragmentManager().findFragmentByTag("Dialog"));
+    assertEquals("Hi, Rohan Patil", ((TextView) timeTable(dash).getView().findViewById(R.id.lblName)).getText().toString());
+  }
+
+  /** The picker cannot be closed or backed out of before a student is chosen. */
+  @Test
+  public void aStudentMustBeChosen() throws Exception {
+    askOtp("9876543210");
+    deliverSms(lastSms());
+    DashActivity dash = openDashboard();
+    studentList(dash);
+    UsersFragment users = (UsersFragment) dash.getSupportFragmentManager().findFragmentByTag("Dialog");
+
+    users.getView().findViewById(R.id.imgClose).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals("Please, Select a user to continue with app.", message(dash));
+    users.getDialog().onBackPressed();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals("Please, Select user to continue with app", message(dash));
+    assertTrue(users.isAdded());
+    assertEquals("", pref.getUserId());
+  }
+
+  /** A number with one student takes that student without a list. */
+  @Test
+  public void aNumberWithOneStudentTakesItWithoutAList() throws Exception {
+    askOtp("9123456789");
+    deliverSms(lastSms());
+    DashActivity dash = openDashboard();
+    TestApp.idleUntil(() -> !posts("API_Timetable").isEmpty());
+    assertEquals("1003", pref.getUserId());
+    assertEquals("No", pref.getUserHasMultiChildren());
+    assertNull(dash.getSupportFragmentManager().findFragmentByTag("Dialog"));
+    assertEquals("Hi, Meera Kulkarni", ((TextView) timeTable(dash).getView().findViewById(R.id.lblName)).getText().toString());
+  }
+
+  /** The host shows the permission request, grants what was asked and reports it back. */
+  private static void grantAsked(Activity activity) {
+    ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+    shadowOf(activity).getNextStartedActivity();
+    shadowOf(activity.getApplication()).grantPermissions(asked.requestedPermissions);
+    activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+        new int[asked.requestedPermissions.length]); // all PERMISSION_GRANTED
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  private OtpFragment askOtp(String mobile) throws Exception {
+    login.binding.txtMobile.setText(mobile);
+    login.binding.linearGetOtp.performClick();
+    TestApp.idleUntil(() -> sheet() instanceof OtpFragment);
+    return (OtpFragment) sheet();
+  }
+
+  /** Play services hands the retrieved SMS to the app's receiver. */
+  private void deliverSms(String text) {
+    Intent retrieved = new Intent(SmsRetriever.SMS_RETRIEVED_ACTION);
+    retrieved.putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS));
+    retrieved.putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, text);
+    RuntimeEnvironment.getApplication().sendBroadcast(retrieved);
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  private Intent dashboardIntent() throws Exception {
+    TestApp.idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+    Intent next = shadowOf(login).getNextStartedActivity();
+    assertEquals(DashActivity.class.getName(), next.getComponent().getClassName());
+    return next;
+  }
+
+  /** The host starts the dashboard the OTP screen asked for and grants its permissions. */
+  private DashActivity openDashboard() throws Exception {
+    DashActivity dash = Robolectric.buildActivity(DashActivity.class, dashboardIntent()).setup().get();
+    grantAsked(dash);
+    return dash;
+  }
+
+  private RecyclerView studentList(DashActivity dash) throws Exception {
+    TestApp.idleUntil(() -> dash.getSupportFragmentManager().findFragmentByTag("Dialog") instanceof UsersFragment);
+    RecyclerView list = dash.getSupportFragmentManager().findFragmentByTag("Dialog").getView().findViewById(R.id.recyclerView);
+    TestApp.idleUntil(() -> list.getChildCount() == 2);
+    return list;
+  }
+
+  private static TimeTableFragment timeTable(DashActivity dash) {
+    Fragment host = dash.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+    return (TimeTableFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+  }
+
+  private Fragment sheet() {
+    return login.getSupportFragmentManager().findFragmentByTag("bottom_sheet");
+  }
+
+  private String message() {
+    return message(login);
+  }
+
+  private static String message(androidx.appcompat.app.AppCompatActivity activity) {
+    DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("bottom_sheet");
+    return ((TextView) sheet.getDialog().findViewById(R.id.lblMessageError)).getText().toString();
+  }
+
+  private String lastSms() {
+    synchronized (server.state()) {
+      List<String> sms = server.state().sms;
+      return sms.get(sms.size() - 1);
+    }
+  }
+
+  private String waitingOtp() {
+    synchronized (server.state()) {
+      return server.state().otps.get("9876543210");
+    }
+  }
+
+  private List<School.Post> posts(String api) {
+    synchronized (server.state()) {
+      return server.state().posts(api);
+    }
+  }
+}
