@@ -835,7 +835,8 @@ public class DashActivity extends AppCompatActivity implements ProgressRequestBo
     }
 
     private void updateAnalyser() {
-        dbHelper.getViews("Dashboard");
+        double views = dbHelper.getViews("Dashboard");
+        dbHelper.updateScreen("Dashboard", Utils.getDate("dd-MMM-yyyy hh:mm:ss a"), String.valueOf(views + 1), prefManager.getUserId());
     }
 
     private void closeExamApp() {
