@@ -140,7 +140,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             // A random request code keeps each reminder's PendingIntent, with its extras, separate
             // from earlier ones. Codes can still repeat within 1000..9998.
-            @SuppressLint("WrongConstant") PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), generateRandom(), intentNew, 0);
+            @SuppressLint("WrongConstant") PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), generateRandom(), intentNew, PendingIntent.FLAG_IMMUTABLE);
 
             // From Android 8.0 a notification must name a channel. The channel is created once and
             // reused afterwards.
