@@ -49,6 +49,11 @@ public final class TestApp {
    */
   public static DashActivity openDashboard(SchoolServer server, Intent extras) {
     signIn(RuntimeEnvironment.getApplication(), server);
+    return startDashboard(extras);
+  }
+
+  /** The same start for whoever the stored preferences hold. */
+  public static DashActivity startDashboard(Intent extras) {
     LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
     Intent next = shadowOf(login).getNextStartedActivity();
     while (next.getComponent() == null) { // the permission request onCreate goes on to make

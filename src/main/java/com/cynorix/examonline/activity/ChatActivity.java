@@ -78,7 +78,7 @@ public class ChatActivity extends AppCompatActivity {
                 oppositeUserName = bundle.getString("OppositeUserName");
                 oppositeUserId = bundle.getString("OppositeUserId");
                 dbRef = FirebaseDatabase.getInstance().getReference("Personal");
-                dbRefExample = FirebaseDatabase.getInstance().getReference().child("Personal").child(oppositeUserId).child(prefManager.getUserId());
+                dbRefExample = FirebaseDatabase.getInstance().getReference().child("Personal");
                 query = FirebaseDatabase.getInstance().getReference("Personal");
                 binding.lblName.setText(oppositeUserName);
             }
