@@ -1,0 +1,145 @@
+package com.cynorix.examonline.dailog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cynorix.examonline.R;
+import com.cynorix.examonline.TestApp;
+import com.cynorix.examonline.activity.DashActivity;
+import com.cynorix.examonline.activity.QuizActivity;
+import com.cynorix.examonline.activity.QuizResultActivity;
+import com.cynorix.examonline.bottomsheets.MessageFragment;
+import com.cynorix.examonline.model.Exam;
+import com.cynorix.examonline.db.DbHelper;
+
+import backend.School;
+import backend.SchoolServer;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 18, quiz: chapter 21's quiz 901-903 (right options C, B, A; one minute each) taken from the
+ * chapter's Quiz tile, sent to the replacement backend, then reviewed against the right options.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QuizJobTest {
+  private SchoolServer server;
+  private DashActivity dash;
+
+  @Before
+  public void setUp() throws Exception {
+    server = TestApp.backend();
+    dash = StudentSteps.openDashboard(server);
+  }
+
+  @After
+  public void tearDown() {
+    server.stop();
+  }
+
+  @Test
+  public void quizIsTakenThenReviewed() throws Exception {
+    SMFragment chapter = StudentSteps.openChapter(dash, "Science", "Light");
+    QuizActivity quiz = takeQuiz(chapter);
+    assertEquals("Question No : 1/3", text(quiz, R.id.lblQnNo));
+    quiz.findViewById(R.id.linearOptionC).performClick();
+    assertEquals(R.drawable.kbc_answer_new, background(quiz, R.id.linearOptionC));
+    assertFalse(quiz.findViewById(R.id.linearOptionA).isEnabled());
+    quiz.findViewById(R.id.lblNextItemQtr).performClick();
+    next(quiz, 2);
+    quiz.findViewById(R.id.linearOptionA).performClick();
+    assertEquals(R.drawable.kbc_option_answered, background(quiz, R.id.linearOptionA));
+    assertEquals(R.drawable.kbc_answer_new, background(quiz, R.id.linearOptionB));
+    quiz.findViewById(R.id.lblNextItemQtr).performClick();
+    next(quiz, 3);
+    quiz.findViewById(R.id.linearOptionA).performClick();
+    quiz.findViewById(R.id.lblSubmitItemQtr).performClick();
+    TestApp.idleUntil(() -> StudentSteps.find(quiz.getSupportFragmentManager(), QuizSuccessFragment.class) != null);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+    assertTrue(quiz.isFinishing());
+
+    List<School.Post> answers = sent("API_InsertPracticeTest");
+    assertEquals(3, answers.size());
+    assertEquals("901", answers.get(0).get("QueBankId"));
+    assertEquals("3", answers.get(0).get("Ans"));
+    assertEquals("21", answers.get(0).get("ChapterId"));
+    assertEquals("1", answers.get(1).get("Ans"));
+    assertEquals("1", answers.get(2).get("Ans"));
+
+    chapter.getView().findViewById(R.id.lnQuiz).performClick();
+    TakeQuizFragment sheet = StudentSteps.shown(dash, TakeQuizFragment.class);
+    StudentSteps.replied();
+    sheet.getView().findViewById(R.id.lnViewQuiz).performClick();
+    QuizResultActivity review = Robolectric.buildActivity(QuizResultActivity.class, StudentSteps.started(dash, QuizResultActivity.class)).setup().get();
+    assertEquals("Correct Answer : C", text(review, R.id.lblCorrectAns));
+    assertEquals(R.drawable.kbc_answer_new, background(review, R.id.linearOptionC));
+    review.findViewById(R.id.lblNextItemQtr).performClick();
+    assertEquals("Correct Answer : B", text(review, R.id.lblCorrectAns));
+    assertEquals(R.drawable.kbc_option_answered, background(review, R.id.linearOptionA));
+    assertEquals(R.drawable.kbc_answer_new, background(review, R.id.linearOptionB));
+  }
+
+  /** A question left until its minute is over is sent as timed out and the next one shows. */
+  @Test
+  public void aQuestionWhoseTimeRunsOutIsSentAndTheQuizMovesOn() throws Exception {
+    QuizActivity quiz = takeQuiz(StudentSteps.openChapter(dash, "Science", "Light"));
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+    next(quiz, 2);
+    assertEquals("901", sent("API_InsertPracticeTest").get(0).get("QueBankId"));
+    List<Exam> rows = new DbHelper(quiz).getQuiz();
+    assertEquals("TIMEOVER", rows.get(0).getAnsType());
+  }
+
+  /** A chapter without a quiz: the server's word is shown and the quiz screen has no question. */
+  @Test
+  public void aChapterWithoutAQuizShowsTheServersWord() throws Exception {
+    QuizActivity quiz = takeQuiz(StudentSteps.openChapter(dash, "Mathematics", "Geometry"));
+    TestApp.idleUntil(() -> StudentSteps.find(dash.getSupportFragmentManager(), MessageFragment.class) != null);
+    MessageFragment message = StudentSteps.find(dash.getSupportFragmentManager(), MessageFragment.class);
+    assertEquals("No Quiz Found", ((TextView) message.getDialog().findViewById(R.id.lblMessageError)).getText().toString());
+    assertEquals(0, ((android.view.ViewGroup) quiz.findViewById(R.id.linerMain)).getChildCount());
+  }
+
+  /** The chapter's Quiz tile, once its lists have arrived → "Take Quiz" → the quiz screen. */
+  private QuizActivity takeQuiz(SMFragment chapter) throws Exception {
+    chapter.getView().findViewById(R.id.lnQuiz).performClick();
+    TakeQuizFragment sheet = StudentSteps.shown(dash, TakeQuizFragment.class);
+    StudentSteps.replied();
+    sheet.getView().findViewById(R.id.lnTakeQuiz).performClick();
+    return Robolectric.buildActivity(QuizActivity.class, StudentSteps.started(dash, QuizActivity.class)).setup().get();
+  }
+
+  private void next(QuizActivity quiz, int no) throws Exception {
+    TestApp.idleUntil(() -> text(quiz, R.id.lblQnNo).equals("Question No : " + no + "/3"));
+    assertEquals(no - 1, sent("API_InsertPracticeTest").size());
+  }
+
+  private List<School.Post> sent(String api) {
+    synchronized (server.state()) {
+      return server.state().posts(api);
+    }
+  }
+
+  private static String text(android.app.Activity screen, int id) {
+    return ((TextView) screen.findViewById(id)).getText().toString();
+  }
+
+  private static int background(android.app.Activity screen, int id) {
+    View view = screen.findViewById(id);
+    return shadowOf(view.getBackground()).getCreatedFromResId();
+  }
+}
