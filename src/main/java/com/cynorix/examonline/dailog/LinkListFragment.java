@@ -134,12 +134,12 @@ public class LinkListFragment extends DialogFragment {
             DbHelper dbHelper=new DbHelper(getActivity());
             // The count is stored as text built from a double, so a stored 4 is read as 4.0 and
             // written back as "5.0".
-            double views= dbHelper.getViews("VideoList");
+            double views= dbHelper.getViews("Links");
 
             String date= Utils.getDate("dd-MMM-yyyy hh:mm:ss a");
             // Pre-increment writes the new count, one more than the stored value, for the
-            // "VideoList" screen.
-            dbHelper.updateScreen("VideoList",date,String.valueOf(++views),prefManager.getUserId());
+            // "Links" screen.
+            dbHelper.updateScreen("Links",date,String.valueOf(++views),prefManager.getUserId());
         }
     }
 
