@@ -41,8 +41,11 @@ final class Assessments {
             key.add("Answer key: " + test.getString("TestName"));
             int no = 0;
             for (JSONObject section : list(test.getJSONArray("sections"))) {
+                int inSection = 0;
                 for (JSONObject q : list(section.getJSONArray("questions"))) {
+                    // QueNo counts within the subject (a JEE/NEET test shows "Question No : n/size" per subject)
                     number(q.put("SubId", section.getString("SubId")).put("TestId", test.getString("TestId")), ++no);
+                    q.put("QueNo", "" + ++inSection);
                     String answer = q.getString("TrueAns");
                     key.add("Q" + no + ". " + (q.getString("QueType").equals("MCQ") ? "(" + answer + ") " + q.getString("A" + answer) : answer));
                 }
@@ -184,6 +187,7 @@ final class Assessments {
         return copy(q, "QueId", "QueNo", "SrNo", "OrderBy", "SubId", "TestId", "Question", "A1", "A2", "A3", "A4", "QueType", "NoOfFile")
                 .put("QnTime", test.getString("QnTime")).put("TotalMins", test.getString("TotalMins")).put("PerQuestionTime", test.getString("PerQuestionTime"))
                 .put("Subject", subject).put("SubjectName", subject).put("Language", test.optString("Language"))
+                .put("ImageNameQus", q.has("ImageNameQus") ? school.image(q.getString("ImageNameQus")) : "")
                 .put("StartDt", school.start(test).format(School.DATE_TIME));
     }
 

@@ -946,14 +946,14 @@ public class DashActivity extends AppCompatActivity implements ProgressRequestBo
 
     private void showTestDetails(String testId, String testName, String examDate, String subjectId, String examScheduleId, String isSelfieAllow, String isSignatureAllow) {
         // The callback stores the JEE flag for startTest, then picks the next step. If
-        // IsSelfieAllowed is "true", the signature sheet opens first. Otherwise, if
-        // IsSignatureAllowed is "true", CameraActivity opens. If neither is "true", the start
+        // IsSignatureAllowed is "true", the signature sheet opens first. Otherwise, if
+        // IsSelfieAllowed is "true", CameraActivity opens. If neither is "true", the start
         // record is uploaded directly.
         new TestDetailFragment(testId, testName, examDate, subjectId, examScheduleId, isJeeNeetAllow -> {
             isJeeNeetExam = isJeeNeetAllow;
-            if (isSelfieAllow.equalsIgnoreCase("true")) {
-                showSignature(isSignatureAllow);
-            } else if (isSignatureAllow.equalsIgnoreCase("true")) {
+            if (isSignatureAllow.equalsIgnoreCase("true")) {
+                showSignature(isSelfieAllow);
+            } else if (isSelfieAllow.equalsIgnoreCase("true")) {
                 // Request code 1010 is the one onActivityResult checks before reading the returned
                 // imagePath.
                 startActivityForResult(new Intent(this, CameraActivity.class), 1010);
@@ -967,9 +967,9 @@ public class DashActivity extends AppCompatActivity implements ProgressRequestBo
         }).show(getSupportFragmentManager(), "Dialog");
     }
 
-    private void showSignature(String isSignatureAllow) {
+    private void showSignature(String isSelfieAllow) {
         new SignatureFragment(() -> {
-            if (isSignatureAllow.equalsIgnoreCase("true")) {
+            if (isSelfieAllow.equalsIgnoreCase("true")) {
                 startActivityForResult(new Intent(this, CameraActivity.class), 1010);
             } else {
                 if (isInternet()) {

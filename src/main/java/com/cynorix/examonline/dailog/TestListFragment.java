@@ -218,9 +218,8 @@ public class TestListFragment extends DialogFragment implements ProgressRequestB
                     if (!TextUtils.isEmpty(name))
                         binding.lblSubjectrName.setText(name);
 
-                    // Rebinds only the tests already loaded. No new request is made for the newly
-                    // chosen subject.
-                    setAdapter(listTest);
+                    // Loads the chosen subject's tests for the selected date.
+                    apiTestList(selectedDate);
                 }
             });
             if (getActivity() != null) {
@@ -483,12 +482,13 @@ public class TestListFragment extends DialogFragment implements ProgressRequestB
             Log.d(TAG, "ExamScheduleId:" + insertedByUserId);
             Log.d(TAG, "TestId:" + type);
             // An empty stored path means that image is not sent, and its part stays null. These
-            // paths come from preferences, not from the imagePath handled in onActivityResult.
-            File imageFileToUpload1 = prefManager.getFileQnImage1().equals("") ? null : new File(prefManager.getFileQnImage1());
+            // paths come from preferences: the selfie saved in onActivityResult, the signature
+            // saved by SignatureFragment.
+            File imageFileToUpload1 = prefManager.getPath().equals("") ? null : new File(prefManager.getPath());
 
             MultipartBody.Part filePartImage1 = null;
 
-            File imageFileToUpload2 = prefManager.getFileQnImage2().equals("") ? null : new File(prefManager.getFileQnImage2());
+            File imageFileToUpload2 = prefManager.getSignature().equals("") ? null : new File(prefManager.getSignature());
 
             MultipartBody.Part filePartImage2 = null;
 
