@@ -183,6 +183,7 @@ public class TestListJobTest {
     DashActivity dash = TestSteps.openDashboard(server, reminder);
     TestDetailFragment details = shown(dash, TestDetailFragment.class);
     waitFor(() -> text(content(details), R.id.lblTotalQn).equals("3"));
+    assertEquals(View.GONE, content(details).findViewById(R.id.linearResult).getVisibility());
     content(details).findViewById(R.id.lblStart).performClick();
     sign(dash);
     shown(dash, PolicyFragment.class);

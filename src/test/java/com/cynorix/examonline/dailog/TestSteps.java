@@ -170,6 +170,22 @@ final class TestSteps {
     return null;
   }
 
+  /** Waits for the activity of the class the app starts (earlier starts passed over). */
+  static Intent startedActivity(Activity host, Class<? extends Activity> type) throws Exception {
+    Intent[] found = new Intent[1];
+    waitFor(() -> {
+      Intent next;
+      while ((next = shadowOf(host).getNextStartedActivity()) != null) {
+        if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
+          found[0] = next;
+          return true;
+        }
+      }
+      return false;
+    });
+    return found[0];
+  }
+
   /** Takes the selfie in the CameraActivity the app started, saves it, and hands the result back. */
   static void selfie(DashActivity dash) throws Exception {
     ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
