@@ -66,7 +66,7 @@ public class TimeTableJobTest {
   public void pickingAnotherDateShowsThatDay() throws Exception {
     assertEquals("2", text(R.id.lblLiveClassCount));
     assertEquals("1", text(R.id.lblHomeWorkCount));
-    assertTrue(dash.getSupportFragmentManager().findFragmentByTag("") instanceof TopperFragment);
+    TestApp.idleUntil(() -> dash.getSupportFragmentManager().findFragmentByTag("") instanceof TopperFragment);
 
     day(1).performClick();
     TestApp.idleUntil(() -> page.findViewById(R.id.relativeTest).getVisibility() == View.GONE);
