@@ -29,12 +29,10 @@ import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 
 import backend.School;
-import backend.SchoolServer;
 
 import java.time.Duration;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,31 +42,48 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2 and 3: log in with the mobile number and the OTP, then choose the student. */
+/** Jobs 1-3: the start, log in with the mobile number and the OTP, then choose the student. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginJobTest {
-  private SchoolServer server;
+public class LoginJobTest extends TestApp {
   private LoginActivity login;
   private PrefManager pref;
 
   @Before
-  public void setUp() throws Exception {
-    server = TestApp.backend();
+  public void setUp() {
     pref = new PrefManager(RuntimeEnvironment.getApplication());
     login = Robolectric.buildActivity(LoginActivity.class).setup().get();
     grantAsked(login);
   }
 
-  @After
-  public void tearDown() {
-    server.stop();
+  /** Job 1: a signed-in student's start goes straight on to the dashboard. */
+  @Test
+  public void aLoggedInStudentGoesOnToTheDashboard() throws Exception {
+    signIn(RuntimeEnvironment.getApplication(), server);
+    LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    assertNull(started(activity, DashActivity.class).getExtras());
+    assertTrue(activity.isFinishing());
+  }
+
+  /** A chapter launch signed in: its extras are forwarded to the dashboard. */
+  @Test
+  public void aChapterLaunchIsForwardedWithItsExtras() throws Exception {
+    signIn(RuntimeEnvironment.getApplication(), server);
+    Intent launch = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
+        .putExtra("chapterId", "11").putExtra("chapterName", "Linear Equations").putExtra("subjectName", "Mathematics");
+    LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, launch).setup().get();
+    Intent next = started(activity, DashActivity.class);
+    assertEquals("11", next.getStringExtra("chapterId"));
+    assertEquals("Linear Equations", next.getStringExtra("chapterName"));
+    assertEquals("Mathematics", next.getStringExtra("subjectName"));
+    assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    assertTrue(activity.isFinishing());
   }
 
   /** Job 2: the OTP arrives by SMS, the OTP screen logs in and the dashboard opens. */
   @Test
   public void aStudentLogsInWithTheOtpFromTheSms() throws Exception {
     OtpFragment otp = askOtp("9876543210");
-    assertEquals("9876543210", ((TextView) otp.getView().findViewById(R.id.lblMobile)).getText().toString());
+    assertEquals("9876543210", text(otp.getView(), R.id.lblMobile));
 
     String sms = lastSms();
     deliverSms(sms);
@@ -135,8 +150,8 @@ public class LoginJobTest {
     deliverSms(lastSms());
     DashActivity dash = openDashboard();
     RecyclerView list = studentList(dash);
-    assertEquals("Asha Patil", ((TextView) list.getChildAt(0).findViewById(R.id.lblName)).getText().toString());
-    assertEquals("Rohan Patil", ((TextView) list.getChildAt(1).findViewById(R.id.lblName)).getText().toString());
+    assertEquals("Asha Patil", text(list.getChildAt(0), R.id.lblName));
+    assertEquals("Rohan Patil", text(list.getChildAt(1), R.id.lblName));
 
     list.getChildAt(1).performClick();
     TestApp.idleUntil(() -> !posts("API_Timetable").isEmpty());
@@ -147,7 +162,7 @@ public class LoginJobTest {
     assertEquals(server.baseUrl(), pref.getAppLink());
     assertEquals("1002", posts("API_Timetable").get(0).get("RegistrationId"));
     assertNull(dash.getSupportFragmentManager().findFragmentByTag("Dialog"));
-    assertEquals("Hi, Rohan Patil", ((TextView) timeTable(dash).getView().findViewById(R.id.lblName)).getText().toString());
+    assertEquals("Hi, Rohan Patil", text(((TimeTableFragment) screen(dash)).getView(), R.id.lblName));
   }
 
   /** The picker cannot be closed or backed out of before a student is chosen. */
@@ -179,7 +194,7 @@ public class LoginJobTest {
     assertEquals("1003", pref.getUserId());
     assertEquals("No", pref.getUserHasMultiChildren());
     assertNull(dash.getSupportFragmentManager().findFragmentByTag("Dialog"));
-    assertEquals("Hi, Meera Kulkarni", ((TextView) timeTable(dash).getView().findViewById(R.id.lblName)).getText().toString());
+    assertEquals("Hi, Meera Kulkarni", text(((TimeTableFragment) screen(dash)).getView(), R.id.lblName));
   }
 
   /** The host shows the permission request, grants what was asked and reports it back. */
@@ -229,11 +244,6 @@ public class LoginJobTest {
     return list;
   }
 
-  private static TimeTableFragment timeTable(DashActivity dash) {
-    Fragment host = dash.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-    return (TimeTableFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
-  }
-
   private Fragment sheet() {
     return login.getSupportFragmentManager().findFragmentByTag("bottom_sheet");
   }
@@ -244,7 +254,7 @@ public class LoginJobTest {
 
   private static String message(androidx.appcompat.app.AppCompatActivity activity) {
     DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("bottom_sheet");
-    return ((TextView) sheet.getDialog().findViewById(R.id.lblMessageError)).getText().toString();
+    return text(content(sheet), R.id.lblMessageError);
   }
 
   private String lastSms() {
@@ -257,12 +267,6 @@ public class LoginJobTest {
   private String waitingOtp() {
     synchronized (server.state()) {
       return server.state().otps.get("9876543210");
-    }
-  }
-
-  private List<School.Post> posts(String api) {
-    synchronized (server.state()) {
-      return server.state().posts(api);
     }
   }
 }

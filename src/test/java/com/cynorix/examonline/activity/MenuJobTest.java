@@ -6,13 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -25,37 +23,24 @@ import com.cynorix.examonline.dailog.ProfileFragment;
 import com.cynorix.examonline.dailog.UsersFragment;
 import com.cynorix.examonline.utils.PrefManager;
 
-import backend.SchoolServer;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Job 4: the menu of the dashboard (profile, customer service, logout) and leaving the app. */
 @RunWith(RobolectricTestRunner.class)
-public class MenuJobTest {
-  private SchoolServer server;
+public class MenuJobTest extends TestApp {
   private DashActivity dash;
 
   @Before
   public void setUp() throws Exception {
-    server = TestApp.backend();
-    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-        Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    dash = TestApp.openDashboard(server, null);
+    dash = openDashboard(server, null);
     // The student picker opens on every start; Asha is already chosen, so it is closed.
-    TestApp.idleUntil(() -> dash.getSupportFragmentManager().findFragmentByTag("Dialog") instanceof UsersFragment);
+    idleUntil(() -> dash.getSupportFragmentManager().findFragmentByTag("Dialog") instanceof UsersFragment);
     dash.getSupportFragmentManager().findFragmentByTag("Dialog").getView().findViewById(R.id.imgClose).performClick();
     shadowOf(Looper.getMainLooper()).idle();
-  }
-
-  @After
-  public void tearDown() {
-    server.stop();
   }
 
   /** Menu → Profile: the profile, school logo, rating and award from the backend. */
@@ -65,7 +50,7 @@ public class MenuJobTest {
     shadowOf(Looper.getMainLooper()).idle();
     ProfileFragment profile = (ProfileFragment) dash.getSupportFragmentManager().findFragmentByTag("Dialog");
     View page = profile.getView();
-    TestApp.idleUntil(() -> text(page, R.id.lblCompanyEmail).equals("support@examonline.example")
+    idleUntil(() -> text(page, R.id.lblCompanyEmail).equals("support@examonline.example")
         && page.findViewById(R.id.linearRating).getVisibility() == View.VISIBLE
         && ((ImageView) page.findViewById(R.id.imgSchoolLogo)).getDrawable() instanceof BitmapDrawable);
 
@@ -79,9 +64,7 @@ public class MenuJobTest {
     assertEquals(View.GONE, page.findViewById(R.id.linearPerformerAward).getVisibility());
     int logo = ((BitmapDrawable) ((ImageView) page.findViewById(R.id.imgSchoolLogo)).getDrawable()).getBitmap().getPixel(0, 0);
     assertEquals(0xFF2E7D32, logo);
-    synchronized (server.state()) {
-      assertEquals("1001", server.state().posts("API_GetProfile").get(0).get("RegistrationId"));
-    }
+    assertEquals("1001", posts("API_GetProfile").get(0).get("RegistrationId"));
   }
 
   /** Customer service opens the dialer with the service number. */
@@ -100,7 +83,7 @@ public class MenuJobTest {
     openMenu().getDialog().findViewById(R.id.linearLogout).performClick();
     shadowOf(Looper.getMainLooper()).idle();
     ConfirmationFragment confirm = (ConfirmationFragment) dash.getSupportFragmentManager().findFragmentByTag("bottom_sheet");
-    assertEquals("LOG OUT", ((TextView) confirm.getDialog().findViewById(R.id.lblTitleConfirmation)).getText().toString());
+    assertEquals("LOG OUT", text(content(confirm), R.id.lblTitleConfirmation));
     confirm.getDialog().findViewById(R.id.lblYesConfirmation).performClick();
     shadowOf(Looper.getMainLooper()).idle();
 
@@ -133,9 +116,5 @@ public class MenuJobTest {
     dash.findViewById(R.id.nMenu).performClick();
     shadowOf(Looper.getMainLooper()).idle();
     return (MenuFragment) dash.getSupportFragmentManager().findFragmentByTag("bottom_sheet");
-  }
-
-  private static String text(View page, int id) {
-    return ((TextView) page.findViewById(id)).getText().toString();
   }
 }

@@ -7,23 +7,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynorix.examonline.R;
-import com.cynorix.examonline.TestApp;
 import com.cynorix.examonline.activity.DashActivity;
 import com.cynorix.examonline.bottomsheets.MessageFragment;
 import com.cynorix.examonline.db.DbHelper;
 import com.cynorix.examonline.model.HomeWork;
 
 import backend.School;
-import backend.SchoolServer;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,19 +29,12 @@ import org.robolectric.shadows.ShadowToast;
  * opened from the time table or from the chapter, answered and sent to the replacement backend.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HomeworkJobTest {
-  private SchoolServer server;
+public class HomeworkJobTest extends StudentSteps {
   private DashActivity dash;
 
   @Before
-  public void setUp() throws Exception {
-    server = TestApp.backend();
-    dash = StudentSteps.openDashboard(server);
-  }
-
-  @After
-  public void tearDown() {
-    server.stop();
+  public void setUp() {
+    dash = openDashboard(server, null);
   }
 
   @Test
@@ -65,12 +52,12 @@ public class HomeworkJobTest {
 
     assertTrue(page.findViewById(R.id.linearQnTypeFile).isShown());
     page.findViewById(R.id.linearOptionAFile).performClick();
-    StudentSteps.takePhoto(dash);
+    photo(dash);
     assertTrue(page.findViewById(R.id.imgAttachmentOptionAFile).isShown());
     page.findViewById(R.id.lblSubmitItemQtr).performClick();
-    TestApp.idleUntil(() -> StudentSteps.find(dash.getSupportFragmentManager(), SuccessFragment.class) != null);
+    idleUntil(() -> find(dash.getSupportFragmentManager(), SuccessFragment.class) != null);
 
-    List<School.Post> answers = sent("API_InsertHomeWork");
+    List<School.Post> answers = posts("API_InsertHomeWork");
     assertEquals(3, answers.size());
     assertEquals("501", answers.get(0).get("HomeWorkId"));
     assertEquals("2", answers.get(0).get("Ans"));
@@ -78,11 +65,8 @@ public class HomeworkJobTest {
     assertEquals("7", answers.get(1).get("Ans"));
     assertEquals("503", answers.get(2).get("HomeWorkId"));
     assertEquals("FILE", answers.get(2).get("HomeWorkType"));
-    String photo = answers.get(2).files.get("file1");
-    synchronized (server.state()) {
-      assertTrue(server.state().files.get(photo.substring(server.state().base.length())).length > 0);
-    }
-    assertNull(StudentSteps.find(dash.getSupportFragmentManager(), HomeWorkFragment.class));
+    assertTrue(file(answers.get(2).files.get("file1")).length > 0);
+    assertNull(find(dash.getSupportFragmentManager(), HomeWorkFragment.class));
     for (HomeWork row : new DbHelper(dash).getHomeWork()) {
       assertEquals("ATTEMPTED", row.getAnswerType());
     }
@@ -100,8 +84,8 @@ public class HomeworkJobTest {
     page = next(2);
     page.findViewById(R.id.lblSubmitItemQtr).performClick();
     assertEquals("Please, Capture a image.", ShadowToast.getTextOfLatestToast());
-    StudentSteps.replied();
-    assertEquals(2, sent("API_InsertHomeWork").size());
+    replied();
+    assertEquals(2, posts("API_InsertHomeWork").size());
     assertEquals("SKIPPED", new DbHelper(dash).getHomeWork().get(0).getAnswerType());
   }
 
@@ -114,66 +98,55 @@ public class HomeworkJobTest {
     page.findViewById(R.id.lblSkipItemQtr).performClick();
     page = next(2);
     page.findViewById(R.id.linearOptionAFile).performClick();
-    StudentSteps.takePhoto(dash);
+    photo(dash);
     assertFalse(page.findViewById(R.id.linearOptionBFile).isShown());
     page.findViewById(R.id.lnForExtraImage).performClick();
     assertTrue(page.findViewById(R.id.linearOptionBFile).isShown());
     page.findViewById(R.id.linearOptionBFile).performClick();
-    StudentSteps.takePhoto(dash);
+    photo(dash);
     page.findViewById(R.id.imgClearOptionAFile).performClick();
     assertTrue(page.findViewById(R.id.imgAddImageOption1).isShown());
     assertFalse(page.findViewById(R.id.imgAttachmentOptionAFile).isShown());
 
     page.findViewById(R.id.lblSubmitItemQtr).performClick();
-    TestApp.idleUntil(() -> sent("API_InsertHomeWork").size() == 3);
-    School.Post photos = sent("API_InsertHomeWork").get(2);
+    idleUntil(() -> posts("API_InsertHomeWork").size() == 3);
+    School.Post photos = posts("API_InsertHomeWork").get(2);
     assertEquals("[file2]", photos.files.keySet().toString());
   }
 
   /** The chapter's Home Work tile lists homework 50 and opens it; a chapter without any shows the server's word. */
   @Test
   public void aChapterListsItsHomework() throws Exception {
-    SMFragment chapter = StudentSteps.openChapter(dash, "Mathematics", "Geometry");
+    SMFragment chapter = hub(dash, "Mathematics", "Geometry");
     chapter.getView().findViewById(R.id.lnOpenTest).performClick();
-    TestApp.idleUntil(() -> StudentSteps.find(dash.getSupportFragmentManager(), MessageFragment.class) != null);
-    MessageFragment message = StudentSteps.find(dash.getSupportFragmentManager(), MessageFragment.class);
-    assertEquals("No Home Work Found", text(message.getDialog().findViewById(android.R.id.content), R.id.lblMessageError));
+    MessageFragment message = shown(dash, MessageFragment.class);
+    assertEquals("No Home Work Found", text(content(message), R.id.lblMessageError));
     message.dismiss();
-    StudentSteps.find(dash.getSupportFragmentManager(), HomeworkListFragment.class).dismiss();
+    find(dash.getSupportFragmentManager(), HomeworkListFragment.class).dismiss();
     chapter.dismiss();
 
-    chapter = StudentSteps.openChapter(dash, "Mathematics", "Linear Equations");
+    chapter = hub(dash, "Mathematics", "Linear Equations");
     chapter.getView().findViewById(R.id.lnOpenTest).performClick();
-    HomeworkListFragment list = StudentSteps.shown(dash, HomeworkListFragment.class);
-    StudentSteps.click(list.getView().findViewById(R.id.recyclerView), "Linear equations worksheet");
-    View page = StudentSteps.shown(dash, HomeWorkFragment.class).getView();
+    HomeworkListFragment list = shown(dash, HomeworkListFragment.class);
+    click(list.getView().findViewById(R.id.recyclerView), "Linear equations worksheet");
+    View page = shown(dash, HomeWorkFragment.class).getView();
     assertEquals("Question No : 1/3", text(page, R.id.lblQnNo));
-    assertEquals("50", sent("API_GetHomeWorkQnList").get(0).get("HomeWorkId"));
+    assertEquals("50", posts("API_GetHomeWorkQnList").get(0).get("HomeWorkId"));
   }
 
   private View openFromTimeTable() throws Exception {
-    TimeTableFragment timeTable = StudentSteps.shown(dash, TimeTableFragment.class);
-    TestApp.idleUntil(() -> timeTable.getView().findViewById(R.id.relativeHomeWork).isShown());
+    TimeTableFragment timeTable = shown(dash, TimeTableFragment.class);
+    idleUntil(() -> timeTable.getView().findViewById(R.id.relativeHomeWork).isShown());
     timeTable.getView().findViewById(R.id.relativeHomeWork).performClick();
-    StudentSteps.click(timeTable.getView().findViewById(R.id.recyclerViewHw), "Mathematics");
-    return StudentSteps.shown(dash, HomeWorkFragment.class).getView();
+    click(timeTable.getView().findViewById(R.id.recyclerViewHw), "Mathematics");
+    return shown(dash, HomeWorkFragment.class).getView();
   }
 
   /** The question after the given number of answers were sent. */
   private View next(int count) throws Exception {
-    View dialog = StudentSteps.find(dash.getSupportFragmentManager(), HomeWorkFragment.class).getView();
-    TestApp.idleUntil(() -> text(dialog, R.id.lblQnNo).equals("Question No : " + (count + 1) + "/3"));
-    assertEquals(count, sent("API_InsertHomeWork").size());
+    View dialog = find(dash.getSupportFragmentManager(), HomeWorkFragment.class).getView();
+    idleUntil(() -> text(dialog, R.id.lblQnNo).equals("Question No : " + (count + 1) + "/3"));
+    assertEquals(count, posts("API_InsertHomeWork").size());
     return dialog;
-  }
-
-  private List<School.Post> sent(String api) {
-    synchronized (server.state()) {
-      return server.state().posts(api);
-    }
-  }
-
-  private static String text(View page, int id) {
-    return ((TextView) page.findViewById(id)).getText().toString();
   }
 }

@@ -1,16 +1,5 @@
 package com.cynorix.examonline.dailog;
 
-import static com.cynorix.examonline.dailog.TestSteps.click;
-import static com.cynorix.examonline.dailog.TestSteps.content;
-import static com.cynorix.examonline.dailog.TestSteps.find;
-import static com.cynorix.examonline.dailog.TestSteps.photo;
-import static com.cynorix.examonline.dailog.TestSteps.posts;
-import static com.cynorix.examonline.dailog.TestSteps.question;
-import static com.cynorix.examonline.dailog.TestSteps.shown;
-import static com.cynorix.examonline.dailog.TestSteps.startExam;
-import static com.cynorix.examonline.dailog.TestSteps.text;
-import static com.cynorix.examonline.dailog.TestSteps.type;
-import static com.cynorix.examonline.dailog.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -22,20 +11,16 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynorix.examonline.R;
-import com.cynorix.examonline.TestApp;
 import com.cynorix.examonline.activity.DashActivity;
 import com.cynorix.examonline.bottomsheets.MessageFragment;
 import com.cynorix.examonline.bottomsheets.QnSummaryFragment;
 
 import backend.School;
-import backend.SchoolServer;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,24 +31,13 @@ import org.robolectric.shadows.ShadowToast;
  * and Science (an MCQ, a photographed answer); 60 minutes.
  */
 @RunWith(RobolectricTestRunner.class)
-public class JeeExamJobTest {
-  private SchoolServer server;
+public class JeeExamJobTest extends StudentSteps {
   private DashActivity dash;
-
-  @Before
-  public void setUp() throws Exception {
-    server = TestApp.backend();
-  }
-
-  @After
-  public void tearDown() {
-    server.stop();
-  }
 
   /** Subject by subject, a review mark, the summary's jump to a question, then the final submit. */
   @Test
   public void theExamIsTakenSubjectBySubjectAndSubmitted() throws Exception {
-    dash = TestSteps.openDashboard(server, null);
+    dash = openDashboard(server, null);
     JeeExamFragment exam = startExam(dash, "JEE Mock Test 1", JeeExamFragment.class);
     RecyclerView subjects = exam.getView().findViewById(R.id.recyclerViewSubject);
     waitFor(() -> subjects.getChildCount() == 2);
@@ -74,17 +48,17 @@ public class JeeExamJobTest {
     assertEquals("The roots of x^2 - 5x + 6 = 0 are", text(page, R.id.lblQnText));
     // A question shown asks whether to take the proctor's picture (FacetText "1"); it goes up 3 s later.
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-    waitFor(() -> !posts(server, "API_CaptureSelfi").isEmpty());
-    assertEquals("1001", posts(server, "API_CaptureSelfi").get(0).get("RegistrationId"));
+    waitFor(() -> !posts("API_CaptureSelfi").isEmpty());
+    assertEquals("1001", posts("API_CaptureSelfi").get(0).get("RegistrationId"));
     page.findViewById(R.id.linearOptionB).performClick();
     page.findViewById(R.id.lblNextItemQtr).performClick();
     type(question(exam, "2/2"), "144");
-    TestSteps.page(exam).findViewById(R.id.lblSubmitItemQtr).performClick();
+    page(exam).findViewById(R.id.lblSubmitItemQtr).performClick();
     waitFor(() -> find(exam.getChildFragmentManager(), MessageFragment.class) != null);
     assertEquals("You have answered all questions for Mathematics", text(content(find(exam.getChildFragmentManager(), MessageFragment.class)), R.id.lblMessageError));
 
     click(subjects, "Science");
-    waitFor(() -> text(TestSteps.page(exam), R.id.lblQnText).equals("The SI unit of force is"));
+    waitFor(() -> text(page(exam), R.id.lblQnText).equals("The SI unit of force is"));
     page = question(exam, "1/2");
     page.findViewById(R.id.linearOptionC).performClick();
     page.findViewById(R.id.lblMarkItemQtr).performClick();
@@ -92,7 +66,7 @@ public class JeeExamJobTest {
     page.findViewById(R.id.linearOptionAFile).performClick();
     photo(dash);
     page.findViewById(R.id.lblSubmitItemQtr).performClick();
-    waitFor(() -> posts(server, "API_insertExam", "702").size() == 4);
+    waitFor(() -> posts("API_insertExam", "702").size() == 4);
 
     exam.getView().findViewById(R.id.lblMarkedQn).performClick();
     View summary = content(shown(dash, QnSummaryFragment.class));
@@ -112,22 +86,22 @@ public class JeeExamJobTest {
     assertNull(find(dash.getSupportFragmentManager(), JeeExamFragment.class));
 
     List<String> sent = new ArrayList<>();
-    for (School.Post answer : posts(server, "API_insertExam", "702")) {
+    for (School.Post answer : posts("API_insertExam", "702")) {
       sent.add(answer.get("QueId") + ":" + answer.get("Ans") + ":" + answer.get("AnsStatus") + ":" + answer.get("IsJeeNeet") + ":" + answer.files.keySet());
     }
     assertEquals(List.of("7201:2::True:[]", "7202:144::True:[]", "7203:3:~REVIEW~:True:[]", "7204:::True:[file1]"), sent);
-    assertEquals("1001", posts(server, "API_FinalSubmit", "702").get(0).get("RegistrationId"));
-    assertTrue(posts(server, "API_GetParams").size() >= 5);
+    assertEquals("1001", posts("API_FinalSubmit", "702").get(0).get("RegistrationId"));
+    assertTrue(posts("API_GetParams").size() >= 5);
   }
 
   /** A photo question needs a photo; a skipped question counts as such; the end of the time submits the exam. */
   @Test
   public void aMissingPhotoIsRefusedAndTheTimeEndsTheExam() throws Exception {
-    dash = TestSteps.openDashboard(server, null);
+    dash = openDashboard(server, null);
     JeeExamFragment exam = startExam(dash, "JEE Mock Test 1", JeeExamFragment.class);
     question(exam, "1/2");
     click(exam.getView().findViewById(R.id.recyclerViewSubject), "Science");
-    waitFor(() -> text(TestSteps.page(exam), R.id.lblQnText).equals("The SI unit of force is"));
+    waitFor(() -> text(page(exam), R.id.lblQnText).equals("The SI unit of force is"));
     question(exam, "1/2").findViewById(R.id.lblSkipItemQtr).performClick();
     question(exam, "2/2").findViewById(R.id.lblSubmitItemQtr).performClick();
     assertEquals("Please, Capture at least one image.", ShadowToast.getTextOfLatestToast());
@@ -137,9 +111,9 @@ public class JeeExamJobTest {
     assertEquals(List.of("0", "1", "1", "0", "0"), counts(summary));
 
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(60));
-    waitFor(() -> !posts(server, "API_FinalSubmit", "702").isEmpty() && find(dash.getSupportFragmentManager(), SuccessFragment.class) != null);
-    assertEquals("~SKIPPED~", posts(server, "API_insertExam", "702").get(0).get("Ans"));
-    assertEquals(1, posts(server, "API_insertExam", "702").size());
+    waitFor(() -> !posts("API_FinalSubmit", "702").isEmpty() && find(dash.getSupportFragmentManager(), SuccessFragment.class) != null);
+    assertEquals("~SKIPPED~", posts("API_insertExam", "702").get(0).get("Ans"));
+    assertEquals(1, posts("API_insertExam", "702").size());
   }
 
   private static List<String> counts(View sheet) {

@@ -7,19 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.cynorix.examonline.R;
-import com.cynorix.examonline.TestApp;
 import com.cynorix.examonline.activity.DashActivity;
 import com.cynorix.examonline.db.DbHelper;
 
 import backend.School;
-import backend.SchoolServer;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,26 +27,22 @@ import org.robolectric.shadows.ShadowToast;
  * Practice tile, sent to the replacement backend, then reviewed from what the backend holds.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PracticeJobTest {
-  private SchoolServer server;
+public class PracticeJobTest extends StudentSteps {
   private DashActivity dash;
 
   @Before
-  public void setUp() throws Exception {
-    server = TestApp.backend();
-    dash = StudentSteps.openDashboard(server);
-  }
-
-  @After
-  public void tearDown() {
-    server.stop();
+  public void setUp() {
+    dash = openDashboard(server, null);
   }
 
   @Test
   public void practiceIsTakenThenReviewed() throws Exception {
     DoViewPracticeFragment chooser = openPractice("Linear Equations");
+    DbHelper db = new DbHelper(dash);
+    assertEquals(3, db.getRowCount("Practice"));
+    assertEquals(0, db.getRowCount("ViewPractice"));
     chooser.getView().findViewById(R.id.lnDoPractice).performClick();
-    View page = StudentSteps.shown(dash, DoPracticeFragment.class).getView();
+    View page = shown(dash, DoPracticeFragment.class).getView();
     assertEquals("Solve: 3x = 12", text(page, R.id.lblQnText));
     page.findViewById(R.id.linearOptionB).performClick();
     page.findViewById(R.id.lblNextItemQtr).performClick();
@@ -59,29 +51,28 @@ public class PracticeJobTest {
     page.findViewById(R.id.lblNextItemQtr).performClick();
     page = next(2);
     page.findViewById(R.id.linearOptionAFile).performClick();
-    StudentSteps.takePhoto(dash);
+    photo(dash);
     page.findViewById(R.id.lblSubmitItemQtr).performClick();
-    DbHelper db = new DbHelper(dash);
-    TestApp.idleUntil(() -> db.getRowCount("ViewPractice") == 3);
+    idleUntil(() -> db.getRowCount("ViewPractice") == 3);
 
-    List<School.Post> answers = sent("API_InsertPracticeTest");
-    assertEquals("2", answers.get(0).get("Ans"));
-    assertEquals("15", answers.get(1).get("Ans"));
+    List<School.Post> answers = posts("API_InsertPracticeTest");
+    assertEquals("801:2", answers.get(0).get("QueBankId") + ":" + answers.get(0).get("Ans"));
+    assertEquals("802:15", answers.get(1).get("QueBankId") + ":" + answers.get(1).get("Ans"));
     assertEquals("803", answers.get(2).get("QueBankId"));
     assertEquals("[file1]", answers.get(2).files.keySet().toString());
-    assertTrue(StudentSteps.find(dash.getSupportFragmentManager(), SuccessFragment.class) != null);
+    assertTrue(find(dash.getSupportFragmentManager(), SuccessFragment.class) != null);
 
     chooser.getView().findViewById(R.id.lnViewPractice).performClick();
-    View review = StudentSteps.shown(dash, ViewPracticeFragment.class).getView();
+    View review = shown(dash, ViewPracticeFragment.class).getView();
     assertEquals("Question No : 1/3", text(review, R.id.lblQnNo));
     assertTrue(review.findViewById(R.id.lblCorrectAnsB).isShown());
     assertEquals(R.drawable.bg_duke_dark_8, shadowOf(review.findViewById(R.id.linearOptionB).getBackground()).getCreatedFromResId());
     review.findViewById(R.id.lblNextItemQtr).performClick();
-    TestApp.idleUntil(() -> true);
+    idleUntil(() -> true);
     assertEquals("15", text(review, R.id.txtAnsTypeNonMCQ));
     assertEquals("15", text(review, R.id.txtCorrectAnsNonMCQ));
     review.findViewById(R.id.lblNextItemQtr).performClick();
-    TestApp.idleUntil(() -> true);
+    idleUntil(() -> true);
     assertTrue(review.findViewById(R.id.imgAttachmentOptionAFile).isShown());
   }
 
@@ -93,14 +84,14 @@ public class PracticeJobTest {
     assertEquals("No Practice Test Found", ShadowToast.getTextOfLatestToast());
     chooser.getView().findViewById(R.id.lnViewPractice).performClick();
     assertEquals("No Practice Result Found", ShadowToast.getTextOfLatestToast());
-    assertEquals(null, StudentSteps.find(dash.getSupportFragmentManager(), DoPracticeFragment.class));
+    assertEquals(null, find(dash.getSupportFragmentManager(), DoPracticeFragment.class));
   }
 
   /** No option, an empty typed answer and no photo are refused; Skip sends an empty answer. */
   @Test
   public void emptyAnswersAreRefused() throws Exception {
     openPractice("Linear Equations").getView().findViewById(R.id.lnDoPractice).performClick();
-    View page = StudentSteps.shown(dash, DoPracticeFragment.class).getView();
+    View page = shown(dash, DoPracticeFragment.class).getView();
     page.findViewById(R.id.lblNextItemQtr).performClick();
     assertEquals("Please, Select Answer !", ShadowToast.getTextOfLatestToast());
     page.findViewById(R.id.lblSkipItemQtr).performClick();
@@ -112,56 +103,46 @@ public class PracticeJobTest {
     page = next(2);
     page.findViewById(R.id.lblSubmitItemQtr).performClick();
     assertEquals("Please, Capture a image.", ShadowToast.getTextOfLatestToast());
-    StudentSteps.replied();
-    assertEquals(2, sent("API_InsertPracticeTest").size());
-    assertEquals("", sent("API_InsertPracticeTest").get(1).get("Ans"));
+    replied();
+    assertEquals(2, posts("API_InsertPracticeTest").size());
+    assertEquals("", posts("API_InsertPracticeTest").get(1).get("Ans"));
   }
 
   /** "Add another image" shows slot 2 and opens the camera for it; a cleared slot 1 is not sent. */
   @Test
   public void anotherPhotoSlotIsAddedAndAClearedOneIsNotSent() throws Exception {
     openPractice("Linear Equations").getView().findViewById(R.id.lnDoPractice).performClick();
-    View page = StudentSteps.shown(dash, DoPracticeFragment.class).getView();
+    View page = shown(dash, DoPracticeFragment.class).getView();
     page.findViewById(R.id.lblSkipItemQtr).performClick();
     page = next(1);
     page.findViewById(R.id.lblSkipItemQtr).performClick();
     page = next(2);
     page.findViewById(R.id.linearOptionAFile).performClick();
-    StudentSteps.takePhoto(dash);
+    photo(dash);
     assertFalse(page.findViewById(R.id.linearOptionBFile).isShown());
     page.findViewById(R.id.lnForExtraImage).performClick();
-    StudentSteps.takePhoto(dash);
+    photo(dash);
     assertTrue(page.findViewById(R.id.imgAttachmentOptionBFile).isShown());
     page.findViewById(R.id.imgClearOptionAFile).performClick();
     assertTrue(page.findViewById(R.id.imgAddImageOption1).isShown());
 
     page.findViewById(R.id.lblSubmitItemQtr).performClick();
-    TestApp.idleUntil(() -> sent("API_InsertPracticeTest").size() == 3);
-    assertEquals("[file2]", sent("API_InsertPracticeTest").get(2).files.keySet().toString());
+    idleUntil(() -> posts("API_InsertPracticeTest").size() == 3);
+    assertEquals("[file2]", posts("API_InsertPracticeTest").get(2).files.keySet().toString());
   }
 
   private DoViewPracticeFragment openPractice(String chapter) throws Exception {
-    StudentSteps.openChapter(dash, "Mathematics", chapter).getView().findViewById(R.id.lnPractice).performClick();
-    DoViewPracticeFragment chooser = StudentSteps.shown(dash, DoViewPracticeFragment.class);
-    StudentSteps.replied();
+    hub(dash, "Mathematics", chapter).getView().findViewById(R.id.lnPractice).performClick();
+    DoViewPracticeFragment chooser = shown(dash, DoViewPracticeFragment.class);
+    replied();
     return chooser;
   }
 
   /** The question after the given number of answers were sent. */
   private View next(int count) throws Exception {
-    View dialog = StudentSteps.find(dash.getSupportFragmentManager(), DoPracticeFragment.class).getView();
-    TestApp.idleUntil(() -> text(dialog, R.id.lblQnNo).equals("Question No : " + (count + 1) + "/3"));
-    assertEquals(count, sent("API_InsertPracticeTest").size());
+    View dialog = find(dash.getSupportFragmentManager(), DoPracticeFragment.class).getView();
+    idleUntil(() -> text(dialog, R.id.lblQnNo).equals("Question No : " + (count + 1) + "/3"));
+    assertEquals(count, posts("API_InsertPracticeTest").size());
     return dialog;
-  }
-
-  private List<School.Post> sent(String api) {
-    synchronized (server.state()) {
-      return server.state().posts(api);
-    }
-  }
-
-  private static String text(View page, int id) {
-    return ((TextView) page.findViewById(id)).getText().toString();
   }
 }

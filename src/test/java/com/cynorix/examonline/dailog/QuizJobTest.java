@@ -7,10 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.cynorix.examonline.R;
-import com.cynorix.examonline.TestApp;
 import com.cynorix.examonline.activity.DashActivity;
 import com.cynorix.examonline.activity.QuizActivity;
 import com.cynorix.examonline.activity.QuizResultActivity;
@@ -19,16 +17,13 @@ import com.cynorix.examonline.model.Exam;
 import com.cynorix.examonline.db.DbHelper;
 
 import backend.School;
-import backend.SchoolServer;
 
 import java.time.Duration;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -36,24 +31,17 @@ import org.robolectric.RobolectricTestRunner;
  * chapter's Quiz tile, sent to the replacement backend, then reviewed against the right options.
  */
 @RunWith(RobolectricTestRunner.class)
-public class QuizJobTest {
-  private SchoolServer server;
+public class QuizJobTest extends StudentSteps {
   private DashActivity dash;
 
   @Before
-  public void setUp() throws Exception {
-    server = TestApp.backend();
-    dash = StudentSteps.openDashboard(server);
-  }
-
-  @After
-  public void tearDown() {
-    server.stop();
+  public void setUp() {
+    dash = openDashboard(server, null);
   }
 
   @Test
   public void quizIsTakenThenReviewed() throws Exception {
-    SMFragment chapter = StudentSteps.openChapter(dash, "Science", "Light");
+    SMFragment chapter = hub(dash, "Science", "Light");
     QuizActivity quiz = takeQuiz(chapter);
     assertEquals("Question No : 1/3", text(quiz, R.id.lblQnNo));
     quiz.findViewById(R.id.linearOptionC).performClick();
@@ -68,11 +56,11 @@ public class QuizJobTest {
     next(quiz, 3);
     quiz.findViewById(R.id.linearOptionA).performClick();
     quiz.findViewById(R.id.lblSubmitItemQtr).performClick();
-    TestApp.idleUntil(() -> StudentSteps.find(quiz.getSupportFragmentManager(), QuizSuccessFragment.class) != null);
+    idleUntil(() -> find(quiz.getSupportFragmentManager(), QuizSuccessFragment.class) != null);
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
     assertTrue(quiz.isFinishing());
 
-    List<School.Post> answers = sent("API_InsertPracticeTest");
+    List<School.Post> answers = posts("API_InsertPracticeTest");
     assertEquals(3, answers.size());
     assertEquals("901", answers.get(0).get("QueBankId"));
     assertEquals("3", answers.get(0).get("Ans"));
@@ -81,10 +69,10 @@ public class QuizJobTest {
     assertEquals("1", answers.get(2).get("Ans"));
 
     chapter.getView().findViewById(R.id.lnQuiz).performClick();
-    TakeQuizFragment sheet = StudentSteps.shown(dash, TakeQuizFragment.class);
-    StudentSteps.replied();
+    TakeQuizFragment sheet = shown(dash, TakeQuizFragment.class);
+    replied();
     sheet.getView().findViewById(R.id.lnViewQuiz).performClick();
-    QuizResultActivity review = Robolectric.buildActivity(QuizResultActivity.class, StudentSteps.started(dash, QuizResultActivity.class)).setup().get();
+    QuizResultActivity review = open(dash, QuizResultActivity.class);
     assertEquals("Correct Answer : C", text(review, R.id.lblCorrectAns));
     assertEquals(R.drawable.kbc_answer_new, background(review, R.id.linearOptionC));
     review.findViewById(R.id.lblNextItemQtr).performClick();
@@ -96,10 +84,10 @@ public class QuizJobTest {
   /** A question left until its minute is over is sent as timed out and the next one shows. */
   @Test
   public void aQuestionWhoseTimeRunsOutIsSentAndTheQuizMovesOn() throws Exception {
-    QuizActivity quiz = takeQuiz(StudentSteps.openChapter(dash, "Science", "Light"));
+    QuizActivity quiz = takeQuiz(hub(dash, "Science", "Light"));
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
     next(quiz, 2);
-    assertEquals("901", sent("API_InsertPracticeTest").get(0).get("QueBankId"));
+    assertEquals("901", posts("API_InsertPracticeTest").get(0).get("QueBankId"));
     List<Exam> rows = new DbHelper(quiz).getQuiz();
     assertEquals("TIMEOVER", rows.get(0).getAnsType());
   }
@@ -107,35 +95,24 @@ public class QuizJobTest {
   /** A chapter without a quiz: the server's word is shown and the quiz screen has no question. */
   @Test
   public void aChapterWithoutAQuizShowsTheServersWord() throws Exception {
-    QuizActivity quiz = takeQuiz(StudentSteps.openChapter(dash, "Mathematics", "Geometry"));
-    TestApp.idleUntil(() -> StudentSteps.find(dash.getSupportFragmentManager(), MessageFragment.class) != null);
-    MessageFragment message = StudentSteps.find(dash.getSupportFragmentManager(), MessageFragment.class);
-    assertEquals("No Quiz Found", ((TextView) message.getDialog().findViewById(R.id.lblMessageError)).getText().toString());
+    QuizActivity quiz = takeQuiz(hub(dash, "Mathematics", "Geometry"));
+    MessageFragment message = shown(dash, MessageFragment.class);
+    assertEquals("No Quiz Found", text(content(message), R.id.lblMessageError));
     assertEquals(0, ((android.view.ViewGroup) quiz.findViewById(R.id.linerMain)).getChildCount());
   }
 
   /** The chapter's Quiz tile, once its lists have arrived → "Take Quiz" → the quiz screen. */
   private QuizActivity takeQuiz(SMFragment chapter) throws Exception {
     chapter.getView().findViewById(R.id.lnQuiz).performClick();
-    TakeQuizFragment sheet = StudentSteps.shown(dash, TakeQuizFragment.class);
-    StudentSteps.replied();
+    TakeQuizFragment sheet = shown(dash, TakeQuizFragment.class);
+    replied();
     sheet.getView().findViewById(R.id.lnTakeQuiz).performClick();
-    return Robolectric.buildActivity(QuizActivity.class, StudentSteps.started(dash, QuizActivity.class)).setup().get();
+    return open(dash, QuizActivity.class);
   }
 
   private void next(QuizActivity quiz, int no) throws Exception {
-    TestApp.idleUntil(() -> text(quiz, R.id.lblQnNo).equals("Question No : " + no + "/3"));
-    assertEquals(no - 1, sent("API_InsertPracticeTest").size());
-  }
-
-  private List<School.Post> sent(String api) {
-    synchronized (server.state()) {
-      return server.state().posts(api);
-    }
-  }
-
-  private static String text(android.app.Activity screen, int id) {
-    return ((TextView) screen.findViewById(id)).getText().toString();
+    idleUntil(() -> text(quiz, R.id.lblQnNo).equals("Question No : " + no + "/3"));
+    assertEquals(no - 1, posts("API_InsertPracticeTest").size());
   }
 
   private static int background(android.app.Activity screen, int id) {

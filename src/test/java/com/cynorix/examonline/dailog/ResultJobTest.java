@@ -1,17 +1,5 @@
 package com.cynorix.examonline.dailog;
 
-import static com.cynorix.examonline.dailog.TestSteps.click;
-import static com.cynorix.examonline.dailog.TestSteps.content;
-import static com.cynorix.examonline.dailog.TestSteps.details;
-import static com.cynorix.examonline.dailog.TestSteps.find;
-import static com.cynorix.examonline.dailog.TestSteps.photo;
-import static com.cynorix.examonline.dailog.TestSteps.posts;
-import static com.cynorix.examonline.dailog.TestSteps.question;
-import static com.cynorix.examonline.dailog.TestSteps.shown;
-import static com.cynorix.examonline.dailog.TestSteps.startExam;
-import static com.cynorix.examonline.dailog.TestSteps.text;
-import static com.cynorix.examonline.dailog.TestSteps.type;
-import static com.cynorix.examonline.dailog.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,17 +11,12 @@ import android.webkit.WebView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynorix.examonline.R;
-import com.cynorix.examonline.TestApp;
 import com.cynorix.examonline.activity.DashActivity;
 import com.cynorix.examonline.activity.ImageZoomActivity;
 import com.cynorix.examonline.activity.WebViewOnlyActivity;
 
-import backend.SchoolServer;
-
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,32 +27,21 @@ import org.robolectric.RobolectricTestRunner;
  * explored. Test 70 (yesterday) holds Asha's answers and the teacher's checked photo (3 marks).
  */
 @RunWith(RobolectricTestRunner.class)
-public class ResultJobTest {
-  private SchoolServer server;
+public class ResultJobTest extends StudentSteps {
   private DashActivity dash;
-
-  @Before
-  public void setUp() throws Exception {
-    server = TestApp.backend();
-  }
-
-  @After
-  public void tearDown() {
-    server.stop();
-  }
 
   /** The standard test just taken: its marks, then its answers with the right ones and the photo sent, zoomed. */
   @Test
   public void aTestTakenShowsItsMarksAndItsAnswers() throws Exception {
-    dash = TestSteps.openDashboard(server, null);
+    dash = openDashboard(server, null);
     ExamFragment exam = startExam(dash, "Linear Equations Test", ExamFragment.class);
     question(exam, "1/3").findViewById(R.id.linearOptionB).performClick();
-    TestSteps.page(exam).findViewById(R.id.lblNextItemQtr).performClick();
+    page(exam).findViewById(R.id.lblNextItemQtr).performClick();
     type(question(exam, "2/3"), "8");
-    TestSteps.page(exam).findViewById(R.id.lblNextItemQtr).performClick();
+    page(exam).findViewById(R.id.lblNextItemQtr).performClick();
     question(exam, "3/3").findViewById(R.id.linearOptionAFile).performClick();
     photo(dash);
-    TestSteps.page(exam).findViewById(R.id.lblSubmitItemQtr).performClick();
+    page(exam).findViewById(R.id.lblSubmitItemQtr).performClick();
     waitFor(() -> find(dash.getSupportFragmentManager(), SuccessFragment.class) != null);
 
     View result = result(dash, 0, "Linear Equations Test");
@@ -92,30 +64,30 @@ public class ResultJobTest {
     waitFor(() -> photoPage.findViewById(R.id.imgAttachmentOptionAFile).hasOnClickListeners());
     photoPage.findViewById(R.id.imgAttachmentOptionAFile).performClick();
 
-    Intent zoom = TestSteps.startedActivity(dash, ImageZoomActivity.class);
-    String sent = posts(server, "API_insertExam", "701").get(2).files.get("file1");
+    Intent zoom = started(dash, ImageZoomActivity.class);
+    String sent = posts("API_insertExam", "701").get(2).files.get("file1");
     assertEquals(sent, zoom.getStringExtra("WebUrlImg"));
     ImageZoomActivity zoomed = Robolectric.buildActivity(ImageZoomActivity.class, zoom).setup().get();
-    assertEquals(sent.substring(sent.lastIndexOf('/') + 1), text(zoomed.findViewById(android.R.id.content), R.id.lblToolBarTitleEntry));
+    assertEquals(sent.substring(sent.lastIndexOf('/') + 1), text(zoomed, R.id.lblToolBarTitleEntry));
     assertEquals(View.GONE, zoomed.findViewById(R.id.img2).getVisibility());
   }
 
   /** The JEE/NEET test just taken: marks per subject, then its answers subject by subject. */
   @Test
   public void aJeeTestTakenShowsMarksPerSubject() throws Exception {
-    dash = TestSteps.openDashboard(server, null);
+    dash = openDashboard(server, null);
     JeeExamFragment exam = startExam(dash, "JEE Mock Test 1", JeeExamFragment.class);
     question(exam, "1/2").findViewById(R.id.linearOptionB).performClick();
-    TestSteps.page(exam).findViewById(R.id.lblNextItemQtr).performClick();
+    page(exam).findViewById(R.id.lblNextItemQtr).performClick();
     type(question(exam, "2/2"), "100");
-    TestSteps.page(exam).findViewById(R.id.lblSubmitItemQtr).performClick();
-    waitFor(() -> posts(server, "API_insertExam", "702").size() == 2);
+    page(exam).findViewById(R.id.lblSubmitItemQtr).performClick();
+    waitFor(() -> posts("API_insertExam", "702").size() == 2);
     click(exam.getView().findViewById(R.id.recyclerViewSubject), "Science");
-    waitFor(() -> text(TestSteps.page(exam), R.id.lblQnText).equals("The SI unit of force is"));
-    TestSteps.page(exam).findViewById(R.id.linearOptionA).performClick();
-    TestSteps.page(exam).findViewById(R.id.lblNextItemQtr).performClick();
+    waitFor(() -> text(page(exam), R.id.lblQnText).equals("The SI unit of force is"));
+    page(exam).findViewById(R.id.linearOptionA).performClick();
+    page(exam).findViewById(R.id.lblNextItemQtr).performClick();
     question(exam, "2/2").findViewById(R.id.lblSkipItemQtr).performClick();
-    waitFor(() -> posts(server, "API_insertExam", "702").size() == 4);
+    waitFor(() -> posts("API_insertExam", "702").size() == 4);
     exam.getView().findViewById(R.id.lblSubmit).performClick();
     View submit = shown(dash, JeeSubmitDialog.class).getView();
     waitFor(() -> text(submit, R.id.lblCount1).equals("3"));
@@ -136,14 +108,14 @@ public class ResultJobTest {
     JeeExamResultFragment answers = shown(dash, JeeExamResultFragment.class);
     assertEquals(View.VISIBLE, question(answers, "1/2").findViewById(R.id.lblCorrectAnsB).getVisibility());
     click(answers.getView().findViewById(R.id.recyclerViewSubject), "Science");
-    waitFor(() -> text(TestSteps.page(answers), R.id.lblQnText).equals("The SI unit of force is"));
-    assertEquals(View.VISIBLE, TestSteps.page(answers).findViewById(R.id.lblCorrectAnsC).getVisibility());
+    waitFor(() -> text(page(answers), R.id.lblQnText).equals("The SI unit of force is"));
+    assertEquals(View.VISIBLE, page(answers).findViewById(R.id.lblCorrectAnsC).getVisibility());
   }
 
   /** Yesterday's test, checked by the teacher: the checked copy and its marks, and the question's picture as a document. */
   @Test
   public void theCheckedSheetShowsTheTeachersMarksAndTheQuestionsPicture() throws Exception {
-    dash = TestSteps.openDashboard(server, null);
+    dash = openDashboard(server, null);
     View result = result(dash, -1, "Fractions Unit Test");
     // 2 for the right fraction, none for 20 (25 is right), 3 from the teacher for the photo.
     assertEquals(List.of("8", "5", "3", "3", "0"), marks(result));
@@ -157,15 +129,15 @@ public class ResultJobTest {
     assertEquals("3", text(page, R.id.lblGetMarks));
     assertEquals(View.VISIBLE, page.findViewById(R.id.imgCheckedAFile).getVisibility());
     page.findViewById(R.id.imgAttachmentOptionAFile).performClick();
-    Intent zoom = TestSteps.startedActivity(dash, ImageZoomActivity.class);
+    Intent zoom = started(dash, ImageZoomActivity.class);
     assertEquals(server.baseUrl().replace("/API/", "/files/checked-1001-7003-1.png"), zoom.getStringExtra("WebUrlImgChk"));
 
     page.findViewById(R.id.lblViewImage).performClick();
-    Intent document = TestSteps.startedActivity(dash, WebViewOnlyActivity.class);
+    Intent document = started(dash, WebViewOnlyActivity.class);
     String picture = server.baseUrl().replace("/API/", "/files/number-line-7003.png");
     assertEquals(picture, document.getStringExtra("WebUrl"));
     WebViewOnlyActivity viewer = Robolectric.buildActivity(WebViewOnlyActivity.class, document).setup().get();
-    WebView web = findWebView(viewer.getWindow().getDecorView());
+    WebView web = find(viewer.getWindow().getDecorView(), WebView.class);
     assertNotNull(web);
     assertEquals(picture, shadowOf(web).getLastLoadedUrl());
   }
@@ -184,20 +156,5 @@ public class ResultJobTest {
   private static List<String> marks(View result) {
     return List.of(text(result, R.id.lblTotalMarksSub), text(result, R.id.lblGotMarksSub), text(result, R.id.lblTotalQnSub),
         text(result, R.id.lblAnsweredQnSub), text(result, R.id.lblNotAnsweredQn));
-  }
-
-  private static WebView findWebView(View view) {
-    if (view instanceof WebView) {
-      return (WebView) view;
-    }
-    if (view instanceof android.view.ViewGroup) {
-      for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-        WebView found = findWebView(((android.view.ViewGroup) view).getChildAt(i));
-        if (found != null) {
-          return found;
-        }
-      }
-    }
-    return null;
   }
 }

@@ -1,11 +1,5 @@
 package com.cynorix.examonline.dailog;
 
-import static com.cynorix.examonline.dailog.SelfLearnSteps.click;
-import static com.cynorix.examonline.dailog.SelfLearnSteps.dashboard;
-import static com.cynorix.examonline.dailog.SelfLearnSteps.hub;
-import static com.cynorix.examonline.dailog.SelfLearnSteps.shown;
-import static com.cynorix.examonline.dailog.SelfLearnSteps.texts;
-import static com.cynorix.examonline.dailog.SelfLearnSteps.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,91 +9,73 @@ import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListAdapter;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynorix.examonline.R;
-import com.cynorix.examonline.TestApp;
 import com.cynorix.examonline.activity.DashActivity;
 import com.cynorix.examonline.activity.WebViewActivity;
 import com.cynorix.examonline.bottomsheets.MessageFragment;
 import com.cynorix.examonline.vimeo.VimeoActivity;
 
 import backend.School;
-import backend.SchoolServer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job 24: searching a subject's videos, PDFs and links from a chapter's study-material hub. */
 @RunWith(RobolectricTestRunner.class)
-public class SearchJobTest {
-  private SchoolServer server;
-
-  @Before
-  public void setUp() throws Exception {
-    server = TestApp.backend();
-  }
-
-  @After
-  public void tearDown() {
-    server.stop();
-  }
+public class SearchJobTest extends StudentSteps {
 
   /** The subject's hashtags are suggested; "equation" finds a video, a PDF and a link, each of which opens. */
   @Test
   public void searchFindsTheSubjectsVideosPdfsAndLinks() throws Exception {
-    DashActivity dash = dashboard(server);
+    DashActivity dash = openDashboard(server, null);
     SearchFragment search = search(dash);
-    AutoCompleteTextView field = (AutoCompleteTextView) view(search, R.id.txtSearch);
-    TestApp.idleUntil(() -> field.getAdapter() != null);
+    AutoCompleteTextView field = (AutoCompleteTextView) content(search).findViewById(R.id.txtSearch);
+    idleUntil(() -> field.getAdapter() != null);
     assertEquals(List.of("#equations", "#triangles"), suggestions(field.getAdapter()));
 
     search(field, "equation");
-    TestApp.idleUntil(() -> view(search, R.id.linearLinks).isShown());
+    idleUntil(() -> content(search).findViewById(R.id.linearLinks).isShown());
     School.Post sent = posts("API_SearchVideo").get(0);
     assertEquals(List.of("1", "equation"), List.of(sent.get("SubjectId"), sent.get("NameHashatagLike")));
     assertEquals(List.of("Videos", "1", "Solving linear equations", "Remarks : Balancing both sides",
         "PDF", "1", "Linear equations notes", "Remarks : Worked examples",
-        "Links", "1", "Equation practice sheet", "Remarks : Extra practice"), texts(view(search, R.id.nestedScrollView)));
+        "Links", "1", "Equation practice sheet", "Remarks : Extra practice"), texts(content(search).findViewById(R.id.nestedScrollView)));
 
-    click((RecyclerView) view(search, R.id.recyclerViewVideos), "Solving linear equations");
+    click(content(search).findViewById(R.id.recyclerViewVideos), "Solving linear equations");
     Intent video = shadowOf(dash).getNextStartedActivity();
     assertEquals(VimeoActivity.class.getName(), video.getComponent().getClassName());
     assertEquals("100000101", video.getStringExtra("videoId"));
-    click((RecyclerView) view(search, R.id.recyclerViewPdf), "Linear equations notes");
+    click(content(search).findViewById(R.id.recyclerViewPdf), "Linear equations notes");
     Intent pdf = shadowOf(dash).getNextStartedActivity();
     assertEquals(WebViewActivity.class.getName(), pdf.getComponent().getClassName());
     assertEquals(server.baseUrl().replace("/API/", "/files/linear-equations-notes.pdf"), pdf.getStringExtra("PdfLink"));
-    click((RecyclerView) view(search, R.id.recyclerViewLinks), "Equation practice sheet");
+    click(content(search).findViewById(R.id.recyclerViewLinks), "Equation practice sheet");
     assertEquals("https://example.org/maths/linear-equations", shadowOf(dash).getNextStartedActivity().getDataString());
   }
 
   /** Nothing of the subject matches (the poem is English material): the message replaces the results. */
   @Test
   public void aSearchWithoutAHitShowsTheMessage() throws Exception {
-    DashActivity dash = dashboard(server);
+    DashActivity dash = openDashboard(server, null);
     SearchFragment search = search(dash);
-    search((AutoCompleteTextView) view(search, R.id.txtSearch), "poem");
+    search((AutoCompleteTextView) content(search).findViewById(R.id.txtSearch), "poem");
     MessageFragment message = shown(dash, MessageFragment.class);
-    assertEquals("No Search Result Found", ((TextView) view(message, R.id.lblMessageError)).getText().toString());
-    assertEquals("No Search Result Found", ((TextView) view(search, R.id.lblErrorMessage)).getText().toString());
-    assertTrue(view(search, R.id.linearError).isShown());
+    assertEquals("No Search Result Found", text(content(message), R.id.lblMessageError));
+    assertEquals("No Search Result Found", text(content(search), R.id.lblErrorMessage));
+    assertTrue(content(search).findViewById(R.id.linearError).isShown());
   }
 
   /** Only blanks typed: the keyboard's search sends nothing. */
   @Test
   public void aBlankSearchSendsNothing() throws Exception {
-    DashActivity dash = dashboard(server);
+    DashActivity dash = openDashboard(server, null);
     SearchFragment search = search(dash);
-    search((AutoCompleteTextView) view(search, R.id.txtSearch), "   ");
+    search((AutoCompleteTextView) content(search).findViewById(R.id.txtSearch), "   ");
     Thread.sleep(300);
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(0, posts("API_SearchVideo").size());
@@ -108,7 +84,7 @@ public class SearchJobTest {
   private SearchFragment search(DashActivity dash) throws InterruptedException {
     hub(dash, "Mathematics", "Geometry").binding.linear4.performClick();
     SearchFragment search = shown(dash, SearchFragment.class);
-    TestApp.idleUntil(() -> view(search, R.id.linearSearchBar).isShown());
+    idleUntil(() -> content(search).findViewById(R.id.linearSearchBar).isShown());
     return search;
   }
 
@@ -123,11 +99,5 @@ public class SearchJobTest {
     List<String> items = new ArrayList<>();
     for (int i = 0; i < adapter.getCount(); i++) items.add(String.valueOf(adapter.getItem(i)));
     return items;
-  }
-
-  private List<School.Post> posts(String api) {
-    synchronized (server.state()) {
-      return server.state().posts(api);
-    }
   }
 }

@@ -1,80 +1,55 @@
 package com.cynorix.examonline.dailog;
 
-import static com.cynorix.examonline.dailog.SelfLearnSteps.chapters;
-import static com.cynorix.examonline.dailog.SelfLearnSteps.click;
-import static com.cynorix.examonline.dailog.SelfLearnSteps.dashboard;
-import static com.cynorix.examonline.dailog.SelfLearnSteps.selfLearn;
-import static com.cynorix.examonline.dailog.SelfLearnSteps.shown;
-import static com.cynorix.examonline.dailog.SelfLearnSteps.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.cynorix.examonline.R;
-import com.cynorix.examonline.TestApp;
 import com.cynorix.examonline.activity.ChatActivity;
 import com.cynorix.examonline.activity.DashActivity;
 import com.cynorix.examonline.bottomsheets.MaterialTestFragment;
 import com.cynorix.examonline.bottomsheets.MessageFragment;
 
-import backend.School;
-import backend.SchoolServer;
-
 import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** Jobs 19 and 20: the self learn tab's subjects, a subject's chapters and the chapter help. */
 @RunWith(RobolectricTestRunner.class)
-public class SelfLearnJobTest {
-  private SchoolServer server;
-
-  @Before
-  public void setUp() throws Exception {
-    server = TestApp.backend();
-  }
-
-  @After
-  public void tearDown() {
-    server.stop();
-  }
+public class SelfLearnJobTest extends StudentSteps {
 
   /** Job 19: Asha's subjects with their unopened material; Mathematics, then Test, lists its tests. */
   @Test
   public void subjectsAreListedAndTestOpensTheSubjectsTests() throws Exception {
-    DashActivity dash = dashboard(server);
+    DashActivity dash = openDashboard(server, null);
     SelfLearnFragment selfLearn = selfLearn(dash);
     assertEquals("Hi, Asha Patil", selfLearn.binding.lblName.getText().toString());
-    TestApp.idleUntil(() -> selfLearn.binding.relativeRating.isShown());
+    idleUntil(() -> selfLearn.binding.relativeRating.isShown());
     assertEquals("4.5", selfLearn.binding.ratingNumber.getText().toString());
     assertEquals(List.of("Mathematics | Algebra and geometry | 4", "Science | Light and force | 3", "English | Poems and grammar"),
-        shown(selfLearn.binding.recyclerView));
+        rows(selfLearn.binding.recyclerView));
 
-    click(selfLearn.binding.recyclerView, "Mathematics");
-    view(shown(dash, MaterialTestFragment.class), R.id.linearTest).performClick();
+    material(dash, "Mathematics").findViewById(R.id.linearTest).performClick();
     TestListFragment tests = shown(dash, TestListFragment.class);
-    TestApp.idleUntil(() -> !posts("API_GetTestList").isEmpty());
-    assertEquals("Mathematics", ((TextView) tests.getView().findViewById(R.id.lblSubjectrName)).getText().toString());
+    idleUntil(() -> !posts("API_GetTestList").isEmpty());
+    assertEquals("Mathematics", text(tests.getView(), R.id.lblSubjectrName));
     assertEquals("1", posts("API_GetTestList").get(0).get("SubId"));
   }
 
   /** Job 20: Study lists the chapters, a chapter opens its hub, Help lists the subject's chapters again. */
   @Test
   public void chaptersOpenTheirHubAndHelpListsTheSubjectsChapters() throws Exception {
-    DashActivity dash = dashboard(server);
+    DashActivity dash = openDashboard(server, null);
     ChapterFragment chapters = chapters(dash, "Mathematics");
     assertEquals("Mathematics", chapters.binding.lblSubName.getText().toString());
-    assertEquals(List.of("Linear Equations | 2", "Geometry | 1"), shown(chapters.binding.recyclerViewChapter));
+    assertEquals(List.of("Linear Equations | 2", "Geometry | 1"), rows(chapters.binding.recyclerViewChapter));
     assertEquals("1", posts("API_ChapterList").get(0).get("SubId"));
 
     click(chapters.binding.recyclerViewChapter, "Linear Equations");
@@ -83,11 +58,11 @@ public class SelfLearnJobTest {
     hub.binding.lnHelp.performClick();
     shown(dash, TeacherAndSelfLearnHelp.class).binding.lnSelfLearn.performClick();
     ChapterTopicFragment help = shown(dash, ChapterTopicFragment.class);
-    TestApp.idleUntil(() -> help.binding.recyclerViewChapter.getAdapter() != null);
+    idleUntil(() -> help.binding.recyclerViewChapter.getAdapter() != null);
     assertEquals("11", posts("API_HelpChapterList").get(0).get("ChapterId"));
     assertEquals("Class 8", help.binding.lblStdName.getText().toString());
     assertEquals(List.of("Linear Equations | Mathematics | Class 8 | 2", "Geometry | Mathematics | Class 8 | 1"),
-        shown(help.binding.recyclerViewChapter));
+        rows(help.binding.recyclerViewChapter));
 
     click(help.binding.recyclerViewChapter, "Geometry");
     SMFragment geometry = shown(dash, SMFragment.class);
@@ -98,10 +73,10 @@ public class SelfLearnJobTest {
   /** English has no study material: a tap goes straight to its tests, with no study/live/test choice. */
   @Test
   public void aSubjectWithoutStudyMaterialGoesStraightToItsTests() throws Exception {
-    DashActivity dash = dashboard(server);
+    DashActivity dash = openDashboard(server, null);
     click(selfLearn(dash).binding.recyclerView, "English");
     shown(dash, TestListFragment.class);
-    TestApp.idleUntil(() -> !posts("API_GetTestList").isEmpty());
+    idleUntil(() -> !posts("API_GetTestList").isEmpty());
     assertEquals("3", posts("API_GetTestList").get(0).get("SubId"));
     for (androidx.fragment.app.Fragment fragment : dash.getSupportFragmentManager().getFragments()) {
       assertFalse(fragment instanceof MaterialTestFragment);
@@ -111,12 +86,11 @@ public class SelfLearnJobTest {
   /** Live starts the separate class app; without it on the phone the student is told so. */
   @Test
   public void liveNeedsTheClassApp() throws Exception {
-    DashActivity dash = dashboard(server);
-    click(selfLearn(dash).binding.recyclerView, "Science");
-    view(shown(dash, MaterialTestFragment.class), R.id.linearLive).performClick();
+    DashActivity dash = openDashboard(server, null);
+    material(dash, "Science").findViewById(R.id.linearLive).performClick();
     MessageFragment message = shown(dash, MessageFragment.class);
     assertEquals("Delta Digital iClass is not installed on your phone.",
-        ((TextView) view(message, R.id.lblMessageError)).getText().toString());
+        text(content(message), R.id.lblMessageError));
   }
 
   /** A subject whose chapters the school has not added shows the server's message instead of a list. */
@@ -129,12 +103,11 @@ public class SelfLearnJobTest {
       }
       server.state().data.put("chapters", chapters);
     }
-    DashActivity dash = dashboard(server);
-    click(selfLearn(dash).binding.recyclerView, "Science");
-    view(shown(dash, MaterialTestFragment.class), R.id.linearStudy).performClick();
+    DashActivity dash = openDashboard(server, null);
+    material(dash, "Science").findViewById(R.id.linearStudy).performClick();
     ChapterFragment science = shown(dash, ChapterFragment.class);
     MessageFragment message = shown(dash, MessageFragment.class);
-    assertEquals("No record found", ((TextView) view(message, R.id.lblMessageError)).getText().toString());
+    assertEquals("No record found", text(content(message), R.id.lblMessageError));
     assertEquals("No record found", science.binding.lblErrorMessage.getText().toString());
     assertTrue(science.binding.linearError.isShown());
   }
@@ -142,21 +115,14 @@ public class SelfLearnJobTest {
   /** Help, Ask the Teacher: the subject's chat. */
   @Test
   public void helpAsksTheSubjectTeacherInTheSubjectChat() throws Exception {
-    DashActivity dash = dashboard(server);
-    click(chapters(dash, "Science").binding.recyclerViewChapter, "Light");
-    shown(dash, SMFragment.class).binding.lnHelp.performClick();
+    DashActivity dash = openDashboard(server, null);
+    hub(dash, "Science", "Light").binding.lnHelp.performClick();
     shown(dash, TeacherAndSelfLearnHelp.class).binding.lnTeacherHelp.performClick();
     Intent chat = shadowOf(dash).getNextStartedActivity();
     assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
     assertEquals("Subject", chat.getStringExtra("ChatType"));
     assertEquals("2", chat.getStringExtra("SubjectId"));
     assertEquals("Science", chat.getStringExtra("SubjectName"));
-  }
-
-  private List<School.Post> posts(String api) {
-    synchronized (server.state()) {
-      return server.state().posts(api);
-    }
   }
 
   private static List<JSONObject> list(JSONArray array) throws Exception {

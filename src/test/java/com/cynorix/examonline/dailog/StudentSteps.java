@@ -2,158 +2,253 @@ package com.cynorix.examonline.dailog;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
-import android.app.ProgressDialog;
-import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynorix.examonline.R;
 import com.cynorix.examonline.TestApp;
+import com.cynorix.examonline.activity.CameraActivity;
 import com.cynorix.examonline.activity.DashActivity;
 import com.cynorix.examonline.bottomsheets.MaterialTestFragment;
+import com.cynorix.examonline.bottomsheets.PolicyFragment;
+import com.cynorix.examonline.bottomsheets.SignatureFragment;
+import com.cynorix.examonline.bottomsheets.TestDetailFragment;
 
-import backend.SchoolServer;
+import backend.School;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.OutputStream;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+import java.util.function.BooleanSupplier;
 
-import org.robolectric.RuntimeEnvironment;
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
-/** What the homework, practice and quiz job tests do as the student (and as the phone's camera). */
-final class StudentSteps {
-  private StudentSteps() {}
+/** What the job tests of the dashboard's screens do as the student (and as the phone's cameras). */
+public abstract class StudentSteps extends TestApp {
 
-  /** The dashboard, signed in as Asha, with the permissions it asks for already allowed. */
-  static DashActivity openDashboard(SchoolServer server) {
-    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-        Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    return TestApp.openDashboard(server, null);
+  /** The self learn tab (opened unless on screen), once its subjects are listed. */
+  static SelfLearnFragment selfLearn(DashActivity dash) throws InterruptedException {
+    if (!(screen(dash) instanceof SelfLearnFragment)) {
+      dash.findViewById(R.id.menuSelfLearn).performClick();
+    }
+    SelfLearnFragment selfLearn = shown(dash, SelfLearnFragment.class);
+    idleUntil(() -> !selfLearn.listSubject.isEmpty());
+    return selfLearn;
   }
 
-  /** Self learn → the subject → Study → the chapter: the chapter's study-material hub. */
-  static SMFragment openChapter(DashActivity dash, String subject, String chapter) throws Exception {
-    dash.findViewById(R.id.menuSelfLearn).performClick();
-    SelfLearnFragment selfLearn = shown(dash, SelfLearnFragment.class);
-    click(selfLearn.getView().findViewById(R.id.recyclerView), subject);
-    TestApp.idleUntil(() -> find(dash.getSupportFragmentManager(), MaterialTestFragment.class) != null);
-    find(dash.getSupportFragmentManager(), MaterialTestFragment.class).getDialog().findViewById(R.id.linearStudy).performClick();
-    click(shown(dash, ChapterFragment.class).getView().findViewById(R.id.recyclerViewChapter), chapter);
+  /** A subject of the self learn tab tapped: the study/live/test choice. */
+  static View material(DashActivity dash, String subject) throws InterruptedException {
+    click(selfLearn(dash).binding.recyclerView, subject);
+    return content(shown(dash, MaterialTestFragment.class));
+  }
+
+  /** A subject with study material, Study chosen: its chapter list, once loaded. */
+  static ChapterFragment chapters(DashActivity dash, String subject) throws InterruptedException {
+    material(dash, subject).findViewById(R.id.linearStudy).performClick();
+    ChapterFragment chapters = shown(dash, ChapterFragment.class);
+    idleUntil(() -> chapters.binding.recyclerViewChapter.getAdapter() != null);
+    return chapters;
+  }
+
+  /** The study-material hub of a chapter of a subject. */
+  static SMFragment hub(DashActivity dash, String subject, String chapter) throws InterruptedException {
+    click(chapters(dash, subject).binding.recyclerViewChapter, chapter);
     return shown(dash, SMFragment.class);
   }
 
-  /** Waits for the list row that shows the text, and taps it. */
-  static void click(RecyclerView list, String text) throws Exception {
-    TestApp.idleUntil(() -> row(list, text) != null);
-    row(list, text).performClick();
+  /** Runs the main looper, its clock going on, until the condition holds (for replies and delayed steps). */
+  static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    long deadline = System.currentTimeMillis() + 15_000;
+    while (!condition.getAsBoolean()) {
+      if (System.currentTimeMillis() > deadline) {
+        throw new AssertionError("condition not met within 15 s");
+      }
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+      Thread.sleep(10);
+    }
   }
 
-  private static View row(RecyclerView list, String text) {
-    for (int i = 0; i < list.getChildCount(); i++) {
-      if (shows(list.getChildAt(i), text)) {
-        return list.getChildAt(i);
+  /** The time table's calendar entry for today plus the given days (earlier days scrolled into view). */
+  static View day(DashActivity dash, int days) throws InterruptedException {
+    RecyclerView calendar = dash.findViewById(R.id.recyclerViewCalendar);
+    idleUntil(() -> calendar.getChildCount() > 0);
+    if (days < 0) {
+      calendar.scrollBy(days * calendar.getChildAt(0).getWidth(), 0);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    Calendar day = Calendar.getInstance();
+    day.add(Calendar.DATE, days);
+    String date = new SimpleDateFormat("dd", Locale.ENGLISH).format(day.getTime());
+    String month = new SimpleDateFormat("MMM", Locale.ENGLISH).format(day.getTime());
+    for (int i = 0; i < calendar.getChildCount(); i++) {
+      View item = calendar.getChildAt(i);
+      if (text(item, R.id.lblDate).equals(date) && text(item, R.id.lblMonth).equals(month)) {
+        return item;
       }
     }
-    return null;
+    throw new AssertionError("no calendar entry for " + date + " " + month);
   }
 
-  private static boolean shows(View view, String text) {
-    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-      return true;
+  /** Time table → the test's row (days from today on the calendar) → its details, loaded. */
+  static TestDetailFragment details(DashActivity dash, int days, String testName) throws Exception {
+    if (days != 0) {
+      day(dash, days).performClick();
     }
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        if (shows(((ViewGroup) view).getChildAt(i), text)) {
-          return true;
-        }
-      }
+    click(dash.findViewById(R.id.recyclerViewTest), testName);
+    TestDetailFragment details = shown(dash, TestDetailFragment.class);
+    waitFor(() -> text(content(details), R.id.lblTotalQn).matches("[0-9]+"));
+    return details;
+  }
+
+  /** Draws a stroke on the signature pad and saves it. */
+  static void sign(DashActivity dash) throws Exception {
+    View sheet = content(shown(dash, SignatureFragment.class));
+    View pad = sheet.findViewById(R.id.signaturePad);
+    long t = SystemClock.uptimeMillis();
+    float[][] stroke = {{20, 20}, {60, 50}, {120, 30}, {160, 60}};
+    for (int i = 0; i < stroke.length; i++) {
+      int action = i == 0 ? MotionEvent.ACTION_DOWN : i == stroke.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+      pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20L * i, action, stroke[i][0], stroke[i][1], 0));
     }
-    return false;
+    sheet.findViewById(R.id.lblSaveSignature).performClick();
   }
 
-  /** Waits until a fragment of the class is added and has its view. */
-  static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) throws Exception {
-    TestApp.idleUntil(() -> {
-      T fragment = find(activity.getSupportFragmentManager(), type);
-      return fragment != null && fragment.getView() != null;
-    });
-    return find(activity.getSupportFragmentManager(), type);
-  }
-
-  static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
-    for (Fragment fragment : manager.getFragments()) {
-      if (type.isInstance(fragment) && fragment.isAdded()) {
-        return type.cast(fragment);
-      }
-      T child = find(fragment.getChildFragmentManager(), type);
-      if (child != null) {
-        return child;
-      }
-    }
-    return null;
-  }
-
-  /** Waits until no "Loading..." dialog is up: every request the app made has had its reply. */
-  static void replied() throws Exception {
-    TestApp.idleUntil(() -> {
-      for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-        if (dialog instanceof ProgressDialog && dialog.isShowing()) {
-          return false;
-        }
-      }
-      return true;
-    });
-  }
-
-  /** The next activity the app started of the class (earlier starts, e.g. permission requests, passed over). */
-  static Intent started(Activity from, Class<? extends Activity> type) {
-    Intent next;
-    while ((next = shadowOf(from).getNextStartedActivity()) != null) {
-      if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
+  /** The next activity the app started for a result with the component class or action (earlier starts passed over), or null. */
+  static ShadowActivity.IntentForResult startedForResult(Activity host, String classOrAction) {
+    ShadowActivity.IntentForResult next;
+    while ((next = shadowOf(host).getNextStartedActivityForResult()) != null) {
+      if (classOrAction.equals(next.intent.getAction())
+          || next.intent.getComponent() != null && next.intent.getComponent().getClassName().equals(classOrAction)) {
         return next;
       }
     }
-    throw new AssertionError(type.getSimpleName() + " was not started");
+    return null;
+  }
+
+  /** Takes the selfie in the CameraActivity the app started, saves it, and hands the result back. */
+  static void selfie(DashActivity dash) throws Exception {
+    ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+    waitFor(() -> (started[0] = startedForResult(dash, CameraActivity.class.getName())) != null);
+    ShadowActivity.IntentForResult request = started[0];
+    ActivityController<CameraActivity> camera = Robolectric.buildActivity(CameraActivity.class, request.intent).setup();
+    camera.get().findViewById(R.id.llCapturePhoto).performClick();
+    waitFor(() -> camera.get().findViewById(R.id.llRetakePhoto).getVisibility() == View.VISIBLE);
+    camera.get().findViewById(R.id.llRetakePhoto).performClick();
+    shadowOf(dash).receiveResult(request.intent, shadowOf(camera.get()).getResultCode(), shadowOf(camera.get()).getResultIntent());
   }
 
   /**
-   * Answers the app's camera request as the phone's camera app does: the picture goes into the file
-   * of the media entry the app passed as EXTRA_OUTPUT, then RESULT_OK.
+   * Answers the app's camera request as the phone's camera app and media store do: the picture is
+   * written to a file, the media entry the app passed as EXTRA_OUTPUT points at it, then RESULT_OK.
    */
-  static void takePhoto(Activity host) throws Exception {
-    ShadowActivity.IntentForResult request;
-    do {
-      request = shadowOf(host).getNextStartedActivityForResult();
-      if (request == null) {
-        throw new AssertionError("the camera was not opened");
+  static void photo(Activity host) throws Exception {
+    ShadowActivity.IntentForResult request = startedForResult(host, MediaStore.ACTION_IMAGE_CAPTURE);
+    if (request == null) {
+      throw new AssertionError("the camera was not opened");
+    }
+    Uri entry = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+    File picture = new File(host.getExternalCacheDir(), "DCIM_" + System.nanoTime() + ".jpg");
+    Bitmap bitmap = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+    bitmap.eraseColor(0xFF3366AA);
+    try (FileOutputStream out = new FileOutputStream(picture)) {
+      bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+    }
+    shadowOf(host.getContentResolver()).setCursor(entry, new BaseCursor() {
+      @Override
+      public boolean moveToFirst() {
+        return true;
       }
-    } while (!MediaStore.ACTION_IMAGE_CAPTURE.equals(request.intent.getAction()));
-    Uri output = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-    String path;
-    try (Cursor cursor = host.getContentResolver().query(output, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
-      cursor.moveToFirst();
-      path = cursor.getString(0);
+
+      @Override
+      public int getColumnIndexOrThrow(String column) {
+        return 0;
+      }
+
+      @Override
+      public String getString(int column) {
+        return picture.getPath();
+      }
+
+      @Override
+      public void close() {
+      }
+    });
+    shadowOf(host).receiveResult(request.intent, Activity.RESULT_OK, null);
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /**
+   * From the time table to the exam on screen: the test's details, Start, the signature and selfie the
+   * row asks for, the policies, Start.
+   */
+  static <T extends DialogFragment> T startExam(DashActivity dash, String testName, Class<T> exam) throws Exception {
+    TestDetailFragment details = details(dash, 0, testName);
+    content(details).findViewById(R.id.lblStart).performClick();
+    // Test 71 asks for the signature, test 72 for the signature and the selfie.
+    sign(dash);
+    if (exam == JeeExamFragment.class) {
+      selfie(dash);
     }
-    new File(path).getParentFile().mkdirs();
-    try (OutputStream out = new FileOutputStream(path)) {
-      Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+    PolicyFragment policies = shown(dash, PolicyFragment.class);
+    content(policies).findViewById(R.id.lblStart).performClick();
+    return shown(dash, exam);
+  }
+
+  /** The question on screen (an exam's view holds a hidden copy of the question views). */
+  static View page(DialogFragment exam) {
+    return exam.getView().findViewById(R.id.linerMain);
+  }
+
+  /** Waits until the question on screen reads "Question No : n/size". */
+  static View question(DialogFragment exam, String number) throws Exception {
+    waitFor(() -> text(page(exam), R.id.lblQnNo).equals("Question No : " + number));
+    return page(exam);
+  }
+
+  static void type(View page, String text) {
+    ((EditText) page.findViewById(R.id.txtAnsTypeNonMCQ)).setText(text);
+  }
+
+  /** What the app sent to the endpoint for the schedule. */
+  List<School.Post> posts(String api, String schedule) {
+    List<School.Post> posts = new ArrayList<>();
+    for (School.Post post : posts(api)) {
+      if (post.get("ExamScheduleId").equals(schedule)) {
+        posts.add(post);
+      }
     }
-    shadowOf(host).receiveResult(request.intent, Activity.RESULT_OK, new Intent());
-    TestApp.idleUntil(() -> true);
+    return posts;
+  }
+
+  /** A seeded test's data, for a test that needs the school to have set it otherwise. */
+  JSONObject seededTest(String testId) throws Exception {
+    synchronized (server.state()) {
+      for (int i = 0; i < server.state().data.getJSONArray("tests").length(); i++) {
+        JSONObject test = server.state().data.getJSONArray("tests").getJSONObject(i);
+        if (test.getString("TestId").equals(testId)) {
+          return test;
+        }
+      }
+    }
+    throw new AssertionError("no test " + testId);
   }
 }

@@ -1,12 +1,5 @@
 package com.cynorix.examonline.dailog;
 
-import static com.cynorix.examonline.dailog.SelfLearnSteps.click;
-import static com.cynorix.examonline.dailog.SelfLearnSteps.dashboard;
-import static com.cynorix.examonline.dailog.SelfLearnSteps.hub;
-import static com.cynorix.examonline.dailog.SelfLearnSteps.selfLearn;
-import static com.cynorix.examonline.dailog.SelfLearnSteps.shown;
-import static com.cynorix.examonline.dailog.SelfLearnSteps.started;
-import static com.cynorix.examonline.dailog.SelfLearnSteps.texts;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,14 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.cynorix.examonline.R;
-import com.cynorix.examonline.TestApp;
 import com.cynorix.examonline.activity.DashActivity;
 import com.cynorix.examonline.activity.VideoActivity;
 import com.cynorix.examonline.activity.VideoCallActivity;
@@ -30,12 +21,12 @@ import com.cynorix.examonline.activity.WebViewActivity;
 import com.cynorix.examonline.db.DbHelper;
 import com.cynorix.examonline.model.ItemViewAna;
 import com.cynorix.examonline.vimeo.VimeoActivity;
+import com.cynorix.examonline.vimeo.view.VimeoPlayerActivity;
 import com.cynorix.examonline.vimeo.view.VimeoPlayerView;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.WebViewYouTubePlayer;
 
 import backend.School;
-import backend.SchoolServer;
 
 import es.voghdev.pdfviewpager.library.RemotePDFViewPager;
 
@@ -43,8 +34,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,33 +45,27 @@ import org.robolectric.RobolectricTestRunner;
  * WebViewFragment), opened as the host would.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StudyMaterialJobTest {
-  private SchoolServer server;
+public class StudyMaterialJobTest extends StudentSteps {
 
-  @Before
-  public void setUp() throws Exception {
-    server = TestApp.backend();
-  }
-
-  @After
-  public void tearDown() {
-    server.stop();
-  }
-
-  /** Job 21: the hub's videos; the chosen one plays in the Vimeo player and its opening is counted. */
+  /** Job 21: the hub's videos; the chosen one plays in the Vimeo player, its opening counted; full screen hands it on. */
   @Test
   public void aChapterVideoPlaysInTheVimeoPlayer() throws Exception {
-    DashActivity dash = dashboard(server);
+    DashActivity dash = openDashboard(server, null);
     VideoListFragment videos = videos(dash);
-    assertEquals(List.of("Solving linear equations | Remarks : Balancing both sides"), shown(videos.binding.recyclerView));
+    assertEquals(List.of("Solving linear equations | Remarks : Balancing both sides"), rows(videos.binding.recyclerView));
 
     click(videos.binding.recyclerView, "Solving linear equations");
-    VimeoActivity player = started(dash, VimeoActivity.class);
+    VimeoActivity player = open(dash, VimeoActivity.class);
     WebView page = (WebView) ((VimeoPlayerView) player.findViewById(R.id.vimeoPlayer)).getChildAt(0);
     assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("https://player.vimeo.com/video/100000101?"));
-    assertEquals("Solving linear equations", text(player.findViewById(R.id.lblVideoName)));
-    assertEquals("Linear Equations", text(player.findViewById(R.id.lblChapterName)));
+    assertEquals("Solving linear equations", text(player, R.id.lblVideoName));
+    assertEquals("Linear Equations", text(player, R.id.lblChapterName));
     assertEquals(1.0, new DbHelper(dash).getItemViews("101"), 0);
+
+    ((VimeoPlayerView) player.findViewById(R.id.vimeoPlayer)).getChildAt(1).performClick(); // its full screen button
+    Intent fullScreen = started(player, VimeoPlayerActivity.class);
+    assertEquals("100000101", fullScreen.getStringExtra("EXTRA_VIDEO_ID"));
+    assertEquals("REQUEST_ORIENTATION_LANDSCAPE", fullScreen.getStringExtra("EXTRA_ORIENTATION"));
   }
 
   /**
@@ -92,7 +75,7 @@ public class StudyMaterialJobTest {
    */
   @Test
   public void theYouTubePlayerCuesTheVideoAndStoresThePosition() throws Exception {
-    DashActivity dash = dashboard(server);
+    DashActivity dash = openDashboard(server, null);
     click(videos(dash).binding.recyclerView, "Solving linear equations");
     Intent tap = shadowOf(dash).getNextStartedActivity();
     VideoActivity activity = Robolectric.buildActivity(VideoActivity.class, new Intent(dash, VideoActivity.class).putExtras(tap)).setup().get();
@@ -104,9 +87,9 @@ public class StudyMaterialJobTest {
     page.sendYouTubeIFrameAPIReady();
     page.sendReady();
     DbHelper db = new DbHelper(dash);
-    TestApp.idleUntil(() -> "0.0".equals(item(db, "101").getScreenOnTime()));
+    idleUntil(() -> "0.0".equals(item(db, "101").getScreenOnTime()));
     assertEquals("javascript:cueVideo('100000101', 0.0)", shadowOf(web).getLastLoadedUrl());
-    assertEquals("Solving linear equations", text(activity.findViewById(R.id.lblVideoName)));
+    assertEquals("Solving linear equations", text(activity, R.id.lblVideoName));
     assertEquals(1.0, db.getViews("Video"), 0);
 
     new VideoFragment("100000101", "Solving linear equations", "Linear Equations", "Mathematics").show(dash.getSupportFragmentManager(), "bottom_sheet");
@@ -118,15 +101,15 @@ public class StudyMaterialJobTest {
   /** Job 22: the hub's PDFs; the chosen one is downloaded from the school into the viewer. */
   @Test
   public void aChapterPdfIsDownloadedIntoTheViewer() throws Exception {
-    DashActivity dash = dashboard(server);
+    DashActivity dash = openDashboard(server, null);
     PdfListFragment pdfs = pdfs(dash, "Linear Equations");
-    assertEquals(List.of("Linear equations notes | Remarks : Worked examples"), shown(pdfs.binding.recyclerView));
+    assertEquals(List.of("Linear equations notes | Remarks : Worked examples"), rows(pdfs.binding.recyclerView));
 
     click(pdfs.binding.recyclerView, "Linear equations notes");
-    WebViewActivity viewer = started(dash, WebViewActivity.class);
+    WebViewActivity viewer = open(dash, WebViewActivity.class);
     ViewGroup pages = viewer.findViewById(R.id.linearRoot);
-    TestApp.idleUntil(() -> pages.getChildCount() == 1 && pages.getChildAt(0) instanceof RemotePDFViewPager);
-    assertEquals("Linear equations notes", text(viewer.findViewById(R.id.lblPdfTitle)));
+    idleUntil(() -> pages.getChildCount() == 1 && pages.getChildAt(0) instanceof RemotePDFViewPager);
+    assertEquals("Linear equations notes", text(viewer, R.id.lblPdfTitle));
     assertFalse(viewer.findViewById(R.id.lblUpdate).isShown());
     byte[] served;
     synchronized (server.state()) {
@@ -139,9 +122,9 @@ public class StudyMaterialJobTest {
   /** Job 22, time spent: every 30 seconds the seconds the PDF has been open are stored with it. */
   @Test
   public void theTimeAPdfStaysOpenIsStoredWithIt() throws Exception {
-    DashActivity dash = dashboard(server);
+    DashActivity dash = openDashboard(server, null);
     click(pdfs(dash, "Linear Equations").binding.recyclerView, "Linear equations notes");
-    started(dash, WebViewActivity.class);
+    open(dash, WebViewActivity.class);
     DbHelper db = new DbHelper(dash);
     long deadline = System.currentTimeMillis() + 45_000;
     while (!item(db, "201").getScreenOnTime().matches("[1-9][0-9]+") && System.currentTimeMillis() < deadline) {
@@ -158,11 +141,11 @@ public class StudyMaterialJobTest {
     synchronized (server.state()) {
       server.state().files.remove("/files/linear-equations-notes.pdf");
     }
-    DashActivity dash = dashboard(server);
+    DashActivity dash = openDashboard(server, null);
     click(pdfs(dash, "Linear Equations").binding.recyclerView, "Linear equations notes");
-    WebViewActivity viewer = started(dash, WebViewActivity.class);
+    WebViewActivity viewer = open(dash, WebViewActivity.class);
     TextView status = viewer.findViewById(R.id.lblUpdate);
-    TestApp.idleUntil(() -> status.getText().toString().startsWith("HTTP 404"));
+    idleUntil(() -> status.getText().toString().startsWith("HTTP 404"));
     assertTrue(status.getText().toString().endsWith("\nLink : " + server.baseUrl().replace("/API/", "/files/linear-equations-notes.pdf")));
     assertFalse(viewer.findViewById(R.id.linearRoot).isShown());
   }
@@ -170,21 +153,21 @@ public class StudyMaterialJobTest {
   /** A chapter without PDFs: the list shows the server's message. */
   @Test
   public void aChapterWithoutPdfsShowsTheMessage() throws Exception {
-    DashActivity dash = dashboard(server);
+    DashActivity dash = openDashboard(server, null);
     PdfListFragment pdfs = pdfs(dash, "Geometry");
-    TestApp.idleUntil(() -> pdfs.binding.linearError.isShown());
-    assertEquals("No record found", text(pdfs.binding.lblErrorMessage));
+    idleUntil(() -> pdfs.binding.linearError.isShown());
+    assertEquals("No record found", pdfs.binding.lblErrorMessage.getText().toString());
   }
 
   /** Job 23: the hub's reference links; the chosen one opens in the browser, the Links screen is counted. */
   @Test
   public void aReferenceLinkOpensInTheBrowser() throws Exception {
-    DashActivity dash = dashboard(server);
+    DashActivity dash = openDashboard(server, null);
     hub(dash, "Science", "Light").binding.lnLink.performClick();
     LinkListFragment links = shown(dash, LinkListFragment.class);
-    TestApp.idleUntil(() -> links.binding.recyclerView.getAdapter() != null);
-    assertEquals("Reference Links", text(links.binding.lblVideosPath));
-    assertEquals(List.of("Ray diagram guide | Remarks : Step by step"), shown(links.binding.recyclerView));
+    idleUntil(() -> links.binding.recyclerView.getAdapter() != null);
+    assertEquals("Reference Links", links.binding.lblVideosPath.getText().toString());
+    assertEquals(List.of("Ray diagram guide | Remarks : Step by step"), rows(links.binding.recyclerView));
 
     click(links.binding.recyclerView, "Ray diagram guide");
     Intent browser = shadowOf(dash).getNextStartedActivity();
@@ -202,15 +185,15 @@ public class StudyMaterialJobTest {
    */
   @Test
   public void viewCountersCountUpAndReachTheSchool() throws Exception {
-    DashActivity dash = dashboard(server);
+    DashActivity dash = openDashboard(server, null);
     VideoListFragment videos = videos(dash);
     click(videos.binding.recyclerView, "Solving linear equations");
     click(videos.binding.recyclerView, "Solving linear equations");
     videos.binding.lblLinks.performClick();
-    TestApp.idleUntil(() -> "Reference Links".equals(text(videos.binding.lblVideosPath)) && shown(videos.binding.recyclerView).size() == 1
-        && shown(videos.binding.recyclerView).get(0).startsWith("Equation practice sheet"));
+    idleUntil(() -> "Reference Links".equals(videos.binding.lblVideosPath.getText().toString()) && rows(videos.binding.recyclerView).size() == 1
+        && rows(videos.binding.recyclerView).get(0).startsWith("Equation practice sheet"));
     click(videos.binding.recyclerView, "Equation practice sheet");
-    TestApp.idleUntil(() -> posts("API_FileOpenCounter").size() == 1);
+    idleUntil(() -> posts("API_FileOpenCounter").size() == 1);
     School.Post open = posts("API_FileOpenCounter").get(0);
     assertEquals(List.of("Video", "1001", "5001", "301"), List.of(open.get("Type"), open.get("UserId"), open.get("InsertedByUserId"), open.get("FileID")));
     DbHelper db = new DbHelper(dash);
@@ -218,26 +201,26 @@ public class StudyMaterialJobTest {
     assertEquals(1.0, db.getItemViews("11"), 0);
     assertEquals(2.0, db.getItemViews("101"), 0);
 
-    DashActivity again = dashboard(server);
-    TestApp.idleUntil(() -> db.getItemView().isEmpty());
+    DashActivity again = openDashboard(server, null);
+    idleUntil(() -> db.getItemView().isEmpty());
     synchronized (server.state()) {
       assertEquals(2.0, server.state().itemViews.get("101"), 0);
       assertEquals(1.0, server.state().itemViews.get("11"), 0);
       assertEquals(1.0, server.state().itemViews.get("1"), 0);
     }
-    assertEquals("Mathematics | Algebra and geometry | 3", shown(selfLearn(again).binding.recyclerView).get(0));
+    assertEquals("Mathematics | Algebra and geometry | 3", rows(selfLearn(again).binding.recyclerView).get(0));
   }
 
   /** Job 25: the hub shows the chapter and its counts; Video Call opens the call screen. */
   @Test
   public void theHubShowsTheChapterAndOpensTheVideoCall() throws Exception {
-    DashActivity dash = dashboard(server);
+    DashActivity dash = openDashboard(server, null);
     SMFragment hub = hub(dash, "Mathematics", "Linear Equations");
     assertEquals(List.of("Hi, Asha", "Mathematics", "Linear Equations", "1", "Videos", "1", "PDF"), texts(hub.getView()).subList(0, 7));
     assertEquals(1.0, new DbHelper(dash).getViews("StudyMaterial"), 0);
 
     hub.binding.linear3.performClick();
-    VideoCallActivity call = started(dash, VideoCallActivity.class);
+    VideoCallActivity call = open(dash, VideoCallActivity.class);
     assertEquals(List.of("Video Call"), texts(call.findViewById(android.R.id.content)));
     assertTrue((call.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
   }
@@ -245,13 +228,13 @@ public class StudyMaterialJobTest {
   /** Job 25, WebViewFragment: nothing in the app shows it; shown with a PDF's link it loads it, Reload loads it again. */
   @Test
   public void theWebViewDialogLoadsTheDocument() throws Exception {
-    DashActivity dash = dashboard(server);
+    DashActivity dash = openDashboard(server, null);
     String link = server.baseUrl().replace("/API/", "/files/light-summary.pdf");
     new WebViewFragment(link, "Light summary").show(dash.getSupportFragmentManager(), "bottom_sheet");
     WebViewFragment dialog = shown(dash, WebViewFragment.class);
     WebView web = dialog.getView().findViewById(R.id.wbView);
     assertEquals(link, shadowOf(web).getLastLoadedUrl());
-    assertEquals("Light summary", text(dialog.getView().findViewById(R.id.lblPdfTitle)));
+    assertEquals("Light summary", text(dialog.getView(), R.id.lblPdfTitle));
     web.loadUrl("about:blank");
     dialog.getView().findViewById(R.id.btnReload).performClick();
     assertEquals(link, shadowOf(web).getLastLoadedUrl());
@@ -260,14 +243,14 @@ public class StudyMaterialJobTest {
   private static VideoListFragment videos(DashActivity dash) throws InterruptedException {
     hub(dash, "Mathematics", "Linear Equations").binding.linear1.performClick();
     VideoListFragment videos = shown(dash, VideoListFragment.class);
-    TestApp.idleUntil(() -> videos.binding.recyclerView.getAdapter() != null);
+    idleUntil(() -> videos.binding.recyclerView.getAdapter() != null);
     return videos;
   }
 
   private static PdfListFragment pdfs(DashActivity dash, String chapter) throws InterruptedException {
     hub(dash, "Mathematics", chapter).binding.linear2.performClick();
     PdfListFragment pdfs = shown(dash, PdfListFragment.class);
-    TestApp.idleUntil(() -> pdfs.binding.recyclerView.getAdapter() != null || pdfs.binding.linearError.isShown());
+    idleUntil(() -> pdfs.binding.recyclerView.getAdapter() != null || pdfs.binding.linearError.isShown());
     return pdfs;
   }
 
@@ -276,26 +259,5 @@ public class StudyMaterialJobTest {
       if (row.getItemId().equals(itemId)) return row;
     }
     throw new AssertionError("no ItemView row for " + itemId);
-  }
-
-  private static <T> T find(View view, Class<T> type) {
-    if (type.isInstance(view)) return type.cast(view);
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        T found = find(((ViewGroup) view).getChildAt(i), type);
-        if (found != null) return found;
-      }
-    }
-    return null;
-  }
-
-  private static String text(View view) {
-    return ((TextView) view).getText().toString();
-  }
-
-  private List<School.Post> posts(String api) {
-    synchronized (server.state()) {
-      return server.state().posts(api);
-    }
   }
 }

@@ -1,15 +1,5 @@
 package com.cynorix.examonline.dailog;
 
-import static com.cynorix.examonline.dailog.TestSteps.click;
-import static com.cynorix.examonline.dailog.TestSteps.content;
-import static com.cynorix.examonline.dailog.TestSteps.details;
-import static com.cynorix.examonline.dailog.TestSteps.find;
-import static com.cynorix.examonline.dailog.TestSteps.posts;
-import static com.cynorix.examonline.dailog.TestSteps.selfie;
-import static com.cynorix.examonline.dailog.TestSteps.shown;
-import static com.cynorix.examonline.dailog.TestSteps.sign;
-import static com.cynorix.examonline.dailog.TestSteps.text;
-import static com.cynorix.examonline.dailog.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -21,10 +11,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynorix.examonline.R;
-import com.cynorix.examonline.TestApp;
 import com.cynorix.examonline.activity.CameraActivity;
 import com.cynorix.examonline.activity.DashActivity;
-import com.cynorix.examonline.bottomsheets.MaterialTestFragment;
 import com.cynorix.examonline.bottomsheets.MessageFragment;
 import com.cynorix.examonline.bottomsheets.PolicyFragment;
 import com.cynorix.examonline.bottomsheets.SubjectFragment;
@@ -33,13 +21,10 @@ import com.cynorix.examonline.db.DbHelper;
 import com.cynorix.examonline.utils.PrefManager;
 
 import backend.School;
-import backend.SchoolServer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,45 +36,31 @@ import org.robolectric.RuntimeEnvironment;
  * only) and 72 (JEE/NEET, signature and selfie) today, 70 yesterday (taken by Asha), 73 in three days.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TestListJobTest {
-  private SchoolServer server;
-
-  @Before
-  public void setUp() throws Exception {
-    server = TestApp.backend();
-  }
-
-  @After
-  public void tearDown() {
-    server.stop();
-  }
+public class TestListJobTest extends StudentSteps {
 
   /** Job 10: self learn → Mathematics → Test lists its tests; picking Science lists Science's. */
   @Test
   public void aSubjectsTestsAreListedAndAnotherSubjectCanBePicked() throws Exception {
-    TestListFragment list = testList(TestSteps.openDashboard(server, null), "Mathematics");
+    TestListFragment list = testList(openDashboard(server, null), "Mathematics");
     RecyclerView tests = list.getView().findViewById(R.id.recyclerView);
     waitFor(() -> tests.getChildCount() == 2);
-    assertEquals(List.of("Linear Equations Test (Standard)", "JEE Mock Test 1 (JEE/NEET)"), rows(tests));
+    assertEquals(List.of("Linear Equations Test (Standard)", "JEE Mock Test 1 (JEE/NEET)"), testRows(tests));
 
     list.getView().findViewById(R.id.lblSubjectrName).performClick();
-    SubjectFragment subjects = shown((DashActivity) list.getActivity(), SubjectFragment.class);
-    RecyclerView strip = content(subjects).findViewById(R.id.recyclerView);
-    waitFor(() -> strip.getChildCount() > 0);
-    strip.scrollBy(strip.getWidth(), 0); // one subject fills the strip: swipe to the next
-    click(strip, "Science");
-    waitFor(() -> posts(server, "API_GetTestList").size() == 2 && tests.getChildCount() == 1);
-    assertEquals(List.of("JEE Mock Test 1 (JEE/NEET)"), rows(tests));
+    SubjectFragment subjects = shown(list.getActivity(), SubjectFragment.class);
+    click(content(subjects).findViewById(R.id.recyclerView), "Science");
+    waitFor(() -> posts("API_GetTestList").size() == 2 && tests.getChildCount() == 1);
+    assertEquals(List.of("JEE Mock Test 1 (JEE/NEET)"), testRows(tests));
     assertEquals("Science", text(list.getView(), R.id.lblSubjectrName));
-    School.Post asked = posts(server, "API_GetTestList").get(1);
+    School.Post asked = posts("API_GetTestList").get(1);
     assertEquals("2", asked.get("SubId"));
-    assertEquals(posts(server, "API_GetTestList").get(0).get("Date"), asked.get("Date"));
+    assertEquals(posts("API_GetTestList").get(0).get("Date"), asked.get("Date"));
   }
 
   /** From the test list, the start record carries the signature drawn for the test. */
   @Test
   public void theTestListStartsATestWithItsSignature() throws Exception {
-    TestListFragment list = testList(TestSteps.openDashboard(server, null), "Mathematics");
+    TestListFragment list = testList(openDashboard(server, null), "Mathematics");
     DashActivity dash = (DashActivity) list.getActivity();
     click(list.getView().findViewById(R.id.recyclerView), "Linear Equations Test");
     TestDetailFragment details = shown(dash, TestDetailFragment.class);
@@ -98,7 +69,7 @@ public class TestListJobTest {
     sign(dash);
     shown(dash, PolicyFragment.class);
 
-    School.Post start = posts(server, "API_InsertSignAndLocation", "701").get(0);
+    School.Post start = posts("API_InsertSignAndLocation", "701").get(0);
     assertEquals("Start", start.get("Type"));
     assertTrue(start.files.containsKey("SignaturePath"));
     assertFalse(start.files.containsKey("SelfiePhotoPath"));
@@ -108,7 +79,7 @@ public class TestListJobTest {
   /** Job 11: yesterday's test: school, student, code, duration, counts of Asha's answers, result ready. */
   @Test
   public void testDetailsShowTheTestAndTheAnswersGiven() throws Exception {
-    DashActivity dash = TestSteps.openDashboard(server, null);
+    DashActivity dash = openDashboard(server, null);
     View sheet = content(details(dash, -1, "Fractions Unit Test"));
     assertEquals("Green Valley School", text(sheet, R.id.lblSchoolName));
     assertEquals("Asha Patil", text(sheet, R.id.lblStudentName));
@@ -119,14 +90,14 @@ public class TestListJobTest {
     assertEquals("Your assessment is already started !!", text(sheet, R.id.lblTimerStatus));
     assertEquals(View.GONE, sheet.findViewById(R.id.linearTimerMain).getVisibility());
     assertEquals(View.VISIBLE, sheet.findViewById(R.id.linearResult).getVisibility());
-    assertEquals(1, posts(server, "API_GetSchoolLogo").size());
-    assertEquals("1001", posts(server, "API_TestDetails", "700").get(0).get("RegistrationId"));
+    assertEquals(1, posts("API_GetSchoolLogo").size());
+    assertEquals("1001", posts("API_TestDetails", "700").get(0).get("RegistrationId"));
   }
 
   /** A test three days ahead counts down and cannot start yet; a submitted test cannot start again. */
   @Test
   public void aTestNotYetOpenOrAlreadySubmittedCannotStart() throws Exception {
-    DashActivity dash = TestSteps.openDashboard(server, null);
+    DashActivity dash = openDashboard(server, null);
     TestDetailFragment later = details(dash, 3, "Light Quick Quiz");
     View sheet = content(later);
     waitFor(() -> text(sheet, R.id.lblTimerStatus).equals("Your assessment starts in.."));
@@ -139,8 +110,8 @@ public class TestListJobTest {
 
     content(details(dash, -1, "Fractions Unit Test")).findViewById(R.id.lblStart).performClick();
     waitFor(() -> message(dash).equals("You have already submitted this test."));
-    assertTrue(posts(server, "API_GetQnList").isEmpty());
-    assertEquals(2, posts(server, "API_GetTestTime").size());
+    assertTrue(posts("API_GetQnList").isEmpty());
+    assertEquals(2, posts("API_GetTestTime").size());
   }
 
   /**
@@ -149,7 +120,7 @@ public class TestListJobTest {
    */
   @Test
   public void beforeTheStartTheSignatureAndSelfieGoWithTheStartRecord() throws Exception {
-    DashActivity dash = TestSteps.openDashboard(server, null);
+    DashActivity dash = openDashboard(server, null);
     content(details(dash, 0, "JEE Mock Test 1")).findViewById(R.id.lblStart).performClick();
     sign(dash);
     assertEquals(4, new DbHelper(dash).getRowCount("JeeExam"));
@@ -157,15 +128,13 @@ public class TestListJobTest {
     selfie(dash);
     PolicyFragment policies = shown(dash, PolicyFragment.class);
 
-    School.Post start = posts(server, "API_InsertSignAndLocation", "702").get(0);
+    School.Post start = posts("API_InsertSignAndLocation", "702").get(0);
     assertEquals("Start", start.get("Type"));
     assertEquals("1001", start.get("RegistrationId"));
     assertTrue(start.files.get("SignaturePath").endsWith(".jpg"));
     assertTrue(start.files.get("SelfiePhotoPath").endsWith("_2.JPEG"));
-    synchronized (server.state()) {
-      for (String url : start.files.values()) {
-        assertTrue(server.state().files.get(url.substring(server.state().base.length())).length > 0);
-      }
+    for (String url : start.files.values()) {
+      assertTrue(file(url).length > 0);
     }
     RecyclerView list = content(policies).findViewById(R.id.recyclerViewP);
     waitFor(() -> list.getChildCount() == 4);
@@ -180,7 +149,7 @@ public class TestListJobTest {
     Intent reminder = new Intent().putExtra("Type", "Test").putExtra("TestId", "71").putExtra("TestName", "Linear Equations Test")
         .putExtra("SubId", "1").putExtra("ExamScheduleId", "701").putExtra("ExamDate", "today")
         .putExtra("IsSelfieAllowed", "False").putExtra("IsSignatureAllowed", "True");
-    DashActivity dash = TestSteps.openDashboard(server, reminder);
+    DashActivity dash = openDashboard(server, reminder);
     TestDetailFragment details = shown(dash, TestDetailFragment.class);
     waitFor(() -> text(content(details), R.id.lblTotalQn).equals("3"));
     assertEquals(View.GONE, content(details).findViewById(R.id.linearResult).getVisibility());
@@ -188,22 +157,19 @@ public class TestListJobTest {
     sign(dash);
     shown(dash, PolicyFragment.class);
 
-    assertNull(TestSteps.started(dash, CameraActivity.class.getName()));
-    School.Post start = posts(server, "API_InsertSignAndLocation", "701").get(0);
+    assertNull(startedForResult(dash, CameraActivity.class.getName()));
+    School.Post start = posts("API_InsertSignAndLocation", "701").get(0);
     assertEquals(List.of("SignaturePath"), new ArrayList<>(start.files.keySet()));
     assertEquals(3, new DbHelper(RuntimeEnvironment.getApplication()).getExam().size());
     assertEquals("7103", new DbHelper(RuntimeEnvironment.getApplication()).getExam().get(2).getQnId());
   }
 
   private static TestListFragment testList(DashActivity dash, String subject) throws Exception {
-    dash.findViewById(R.id.menuSelfLearn).performClick();
-    SelfLearnFragment selfLearn = shown(dash, SelfLearnFragment.class);
-    click(selfLearn.getView().findViewById(R.id.recyclerView), subject);
-    content(shown(dash, MaterialTestFragment.class)).findViewById(R.id.linearTest).performClick();
+    material(dash, subject).findViewById(R.id.linearTest).performClick();
     return shown(dash, TestListFragment.class);
   }
 
-  private static List<String> rows(RecyclerView list) {
+  private static List<String> testRows(RecyclerView list) {
     List<String> rows = new ArrayList<>();
     for (int i = 0; i < list.getChildCount(); i++) {
       rows.add(text(list.getChildAt(i), R.id.lblTestName) + " " + text(list.getChildAt(i), R.id.lblType));

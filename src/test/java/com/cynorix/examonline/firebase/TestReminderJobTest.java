@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -14,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.cynorix.examonline.R;
 import com.cynorix.examonline.TestApp;
@@ -23,15 +21,12 @@ import com.cynorix.examonline.activity.NotificationActivity;
 import com.cynorix.examonline.bottomsheets.TestDetailFragment;
 import com.google.firebase.messaging.RemoteMessage;
 
-import backend.SchoolServer;
-
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,23 +36,15 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Job 9: a test reminder pushed to the app opens the test's details. */
 @RunWith(RobolectricTestRunner.class)
-public class TestReminderJobTest {
+public class TestReminderJobTest extends TestApp {
   private static final long HOUR = 3_600_000L;
-  private SchoolServer server;
   private Application app;
 
   @Before
-  public void setUp() throws Exception {
-    server = TestApp.backend();
+  public void setUp() {
     app = RuntimeEnvironment.getApplication();
-    TestApp.signIn(app, server);
-    shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
-        Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-  }
-
-  @After
-  public void tearDown() {
-    server.stop();
+    signIn(app, server);
+    allowPermissions();
   }
 
   /** The reminder of test 71: notification, countdown, then "Attempt" shows that test's details. */
@@ -83,14 +70,12 @@ public class TestReminderJobTest {
     Intent attempt = shadowOf(notice).getNextStartedActivity();
     assertEquals(DashActivity.class.getName(), attempt.getComponent().getClassName());
     DashActivity dash = Robolectric.buildActivity(DashActivity.class, attempt).setup().get();
-    TestApp.idleUntil(() -> dash.getSupportFragmentManager().findFragmentByTag("Dialog") instanceof TestDetailFragment
-        && "MTH8-UT-02".equals(text(((TestDetailFragment) dash.getSupportFragmentManager().findFragmentByTag("Dialog")).getDialog(), R.id.lblAssessmentCode)));
+    idleUntil(() -> dash.getSupportFragmentManager().findFragmentByTag("Dialog") instanceof TestDetailFragment
+        && "MTH8-UT-02".equals(text(content(dash.getSupportFragmentManager().findFragmentByTag("Dialog")), R.id.lblAssessmentCode)));
     TestDetailFragment details = (TestDetailFragment) dash.getSupportFragmentManager().findFragmentByTag("Dialog");
-    assertEquals("30 Min", text(details.getDialog(), R.id.lblDuration));
-    synchronized (server.state()) {
-      assertEquals("701", server.state().posts("API_TestDetails").get(0).get("ExamScheduleId"));
-      assertEquals("71", server.state().posts("API_TestDetails").get(0).get("TestId"));
-    }
+    assertEquals("30 Min", text(content(details), R.id.lblDuration));
+    assertEquals("701", posts("API_TestDetails").get(0).get("ExamScheduleId"));
+    assertEquals("71", posts("API_TestDetails").get(0).get("TestId"));
   }
 
   /** A reminder whose start has passed says so instead of counting down. */
@@ -153,13 +138,5 @@ public class TestReminderJobTest {
 
   private MyFirebaseMessagingService service() {
     return Robolectric.setupService(MyFirebaseMessagingService.class);
-  }
-
-  private static String text(android.app.Activity activity, int id) {
-    return ((TextView) activity.findViewById(id)).getText().toString();
-  }
-
-  private static String text(android.app.Dialog dialog, int id) {
-    return ((TextView) dialog.findViewById(id)).getText().toString();
   }
 }
