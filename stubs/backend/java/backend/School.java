@@ -37,7 +37,7 @@ public class School {
     public final List<Post> posts = new ArrayList<>();
     /** Files served under /files/..., uploads included. */
     public final Map<String, byte[]> files = new LinkedHashMap<>();
-    /** The OTP waiting for each mobile number, and the SMS texts that carried them. */
+    /** The OTP of each mobile number (valid until a resend replaces it), and the SMS texts that carried them. */
     public final Map<String, String> otps = new LinkedHashMap<>();
     public final List<String> sms = new ArrayList<>();
     /** Usage counters uploaded by the app: screen name or item id to total views. */
@@ -158,7 +158,6 @@ public class School {
         String mobile = p.get("MobileNo");
         if (where("students", "MobileNo", mobile).isEmpty()) return none("No record found");
         if (!p.get("OTP").equals(otps.get(mobile))) return none("Invalid OTP, please check and try again.");
-        otps.remove(mobile);
         return ok(new JSONArray().put(new JSONObject().put("MobileNo", mobile).put("IsLogin", "True")));
     }
 

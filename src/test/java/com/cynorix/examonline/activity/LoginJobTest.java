@@ -88,6 +88,9 @@ public class LoginJobTest extends TestApp {
     String sms = lastSms();
     deliverSms(sms);
     dashboardIntent();
+    TestApp.idleUntil(() -> posts("API_SendOTP").size() == 2); // the SMS fills the view, which logs in, then logs in again
+    TestApp.replied();
+    assertFalse(sheet() instanceof MessageFragment);
 
     assertTrue(login.isFinishing());
     assertEquals("True", pref.isLoggedIn());
