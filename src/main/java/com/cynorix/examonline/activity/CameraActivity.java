@@ -288,15 +288,14 @@ public class CameraActivity extends AppCompatActivity {
     private void createBitmapFromView(View view, Bitmap resource) {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        // The view is laid out at full screen size, but the bitmap takes the photo's size. On a
-        // 1080x1920 screen with a 480x640 photo, only the top-left 480x640 of the container is
-        // captured.
+        // The view is laid out at full screen size, and the bitmap takes the same size so the
+        // whole container is captured.
         view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         view.measure(displayMetrics.widthPixels, displayMetrics.heightPixels);
         view.layout(0, 0, displayMetrics.widthPixels, displayMetrics.heightPixels);
         view.buildDrawingCache();
-        // ARGB_8888 uses 4 bytes per pixel, so 480x640 needs about 1.2 MB.
-        Bitmap bitmap = Bitmap.createBitmap(resource.getWidth(), resource.getHeight(), Bitmap.Config.ARGB_8888);
+        // ARGB_8888 uses 4 bytes per pixel, so a 1080x1920 screen needs about 8 MB.
+        Bitmap bitmap = Bitmap.createBitmap(displayMetrics.widthPixels, displayMetrics.heightPixels, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         view.draw(canvas);
         new SaveBitMapToFileTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, bitmap);
