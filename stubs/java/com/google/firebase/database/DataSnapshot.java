@@ -26,6 +26,15 @@ public class DataSnapshot {
         return children;
     }
 
+    public boolean hasChildren() {
+        return value instanceof Map && !((Map<?, ?>) value).isEmpty();
+    }
+
+    /** The child under the given key; its value is null when there is none. */
+    public DataSnapshot child(String key) {
+        return new DataSnapshot(value instanceof Map ? ((Map<?, ?>) value).get(key) : null);
+    }
+
     public Object getValue() {
         return value;
     }

@@ -83,6 +83,10 @@ public class FirebaseDatabase {
         listening.refresh();
     }
 
+    synchronized void stopListening(String path, ChildEventListener listener) {
+        listenings.removeIf(listening -> listening.listener == listener && listening.query.path.equals(path));
+    }
+
     private void set(String path, Object node) {
         String[] keys = path.split("/");
         List<TreeMap<String, Object>> branches = new ArrayList<>();

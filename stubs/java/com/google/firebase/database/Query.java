@@ -30,4 +30,8 @@ public class Query {
         database.listen(this, listener);
         return listener;
     }
+
+    public void removeEventListener(ChildEventListener listener) {
+        database.stopListening(path, listener);
+    }
 }

@@ -29,10 +29,8 @@ import com.google.firebase.database.ServerValue;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.UUID;
 
 public class ChatActivity extends AppCompatActivity {
@@ -65,6 +63,16 @@ public class ChatActivity extends AppCompatActivity {
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         init();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (chatType != null && (chatType.equalsIgnoreCase("Subject") || chatType.equalsIgnoreCase("Classroom"))) {
+            if (query != null) query.removeEventListener(listenerChildEvent);
+        } else if (dbRefExample != null) {
+            dbRefExample.removeEventListener(listenerChildEvent);
+        }
+        super.onDestroy();
     }
 
     private void init() {
@@ -121,6 +129,7 @@ public class ChatActivity extends AppCompatActivity {
         @Override
         public void onClick(View view) {
             String msg = binding.txtMsg.getText().toString().trim();
+            binding.txtMsg.getText().clear();
             Map<String, Object> objectMap = new HashMap<>();
 
             msgKey = dbRef.push().getKey();
@@ -150,13 +159,11 @@ public class ChatActivity extends AppCompatActivity {
     ChildEventListener listenerChildEvent = new ChildEventListener() {
         @Override
         public void onChildAdded(@NonNull DataSnapshot snapshot, @Nullable String previousChildName) {
-            binding.txtMsg.getText().clear();
             updateChat(snapshot);
         }
 
         @Override
         public void onChildChanged(@NonNull DataSnapshot snapshot, @Nullable String previousChildName) {
-            binding.txtMsg.getText().clear();
         }
 
         @Override
@@ -182,26 +189,25 @@ public class ChatActivity extends AppCompatActivity {
             if (!pd.isShowing())
                 pd.show();
         }
-        // The message fields are read in the children's key order
-        Iterator<DataSnapshot> iterator = dataSnapshot.getChildren().iterator();
-        while (iterator.hasNext()) {
-            String dateTime = Objects.requireNonNull(iterator.next().getValue()).toString();
-            String msg = Objects.requireNonNull(iterator.next().getValue()).toString();
-            String msgId = Objects.requireNonNull(iterator.next().getValue()).toString();
-            String receiverId = Objects.requireNonNull(iterator.next().getValue()).toString();
-            String receiverName = Objects.requireNonNull(iterator.next().getValue()).toString();
-            String schoolId = Objects.requireNonNull(iterator.next().getValue()).toString();
-            String senderId = Objects.requireNonNull(iterator.next().getValue()).toString();
-            String senderName = Objects.requireNonNull(iterator.next().getValue()).toString();
-            String standardId = Objects.requireNonNull(iterator.next().getValue()).toString();
-            String standardName = Objects.requireNonNull(iterator.next().getValue()).toString();
-            String subId = Objects.requireNonNull(iterator.next().getValue()).toString();
-            String subName = Objects.requireNonNull(iterator.next().getValue()).toString();
-            String timeStamp = Objects.requireNonNull(iterator.next().getValue()).toString();
+        // The message fields are read by their keys
+        if (dataSnapshot.hasChildren()) {
+            String dateTime = fieldValue(dataSnapshot, "DateTime");
+            String msg = fieldValue(dataSnapshot, "Message");
+            String msgId = fieldValue(dataSnapshot, "MessageId");
+            String receiverId = fieldValue(dataSnapshot, "ReceiverId");
+            String receiverName = fieldValue(dataSnapshot, "ReceiverName");
+            String schoolId = fieldValue(dataSnapshot, "SchoolId");
+            String senderId = fieldValue(dataSnapshot, "SenderId");
+            String senderName = fieldValue(dataSnapshot, "SenderName");
+            String standardId = fieldValue(dataSnapshot, "StandardId");
+            String standardName = fieldValue(dataSnapshot, "StandardName");
+            String subId = fieldValue(dataSnapshot, "SubjectId");
+            String subName = fieldValue(dataSnapshot, "SubjectName");
+            String timeStamp = fieldValue(dataSnapshot, "TimeStamp");
             String zSenderReceiveId = "";
 
             try {
-                zSenderReceiveId = Objects.requireNonNull(iterator.next().getValue()).toString();
+                zSenderReceiveId = fieldValue(dataSnapshot, "Z_sender_receive_id");
             } catch (Exception ex) {
                 FirebaseCrashlytics.getInstance().recordException(ex);
             }
@@ -221,13 +227,18 @@ public class ChatActivity extends AppCompatActivity {
             }
         }
         chatAdapter.notifyDataSetChanged();
-        binding.recyclerView.scrollToPosition(listChat.size());
+        binding.recyclerView.scrollToPosition(listChat.size() - 1);
 
         if (!isFinishing()) {
             if (pd.isShowing())
                 pd.dismiss();
         }
         Utils.hideKeyboard(ChatActivity.this);
+    }
+
+    private String fieldValue(DataSnapshot snapshot, String key) {
+        Object value = snapshot.child(key).getValue();
+        return value == null ? "" : value.toString();
     }
 
 }

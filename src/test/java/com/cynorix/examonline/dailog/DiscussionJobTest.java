@@ -79,6 +79,11 @@ public class DiscussionJobTest extends TestApp {
     idleUntil(() -> meerasDash.getSupportFragmentManager().findFragmentByTag("Dialog") == null);
     ChatActivity meerasChat = openPersonalChat(meerasDash, "Asha");
     assertTrue(conversation(meerasChat).contains("Asha: Can we revise fractions together?"));
+
+    // Meera's reply does not wipe what Asha is still typing.
+    ((EditText) chat.findViewById(R.id.txtMsg)).setText("See you at");
+    send(meerasChat, "Yes, after school");
+    assertEquals("See you at", ((EditText) chat.findViewById(R.id.txtMsg)).getText().toString());
   }
 
   /** A subject chat shows that subject's messages only, the classroom chat those of the standard. */
