@@ -206,7 +206,7 @@ public class DashActivity extends AppCompatActivity implements ProgressRequestBo
             int deniedCount = 0;
 
             // Only denied permissions are collected. Granted ones are dropped, so an empty map
-            // means everything was granted.
+            // with non-empty results means everything was granted.
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     permissionResults.put(permissions[i], grantResults[i]);
@@ -214,7 +214,7 @@ public class DashActivity extends AppCompatActivity implements ProgressRequestBo
                 }
             }
 
-            if (deniedCount == 0) {
+            if (deniedCount == 0 && grantResults.length > 0) {
                 init();
             } else {
                 for (Map.Entry<String, Integer> entry : permissionResults.entrySet()) {
@@ -223,7 +223,7 @@ public class DashActivity extends AppCompatActivity implements ProgressRequestBo
                     // Only the settings screen can grant it then, so that branch sends the user
                     // there and closes this activity.
                     if (ActivityCompat.shouldShowRequestPermissionRationale(this, permName)) {
-                        // One non-cancelable dialog is built per denied permission.
+                        // One non-cancelable dialog is built, for the first denied permission.
                         showPermissionDialog("", "App need your permission to process further", "Please, Grant Permission", view -> {
                             aDialog.dismiss();
                             checkAndRequestPermission();
@@ -236,12 +236,14 @@ public class DashActivity extends AppCompatActivity implements ProgressRequestBo
                             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", getPackageName(), null));
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
+                            aDialog.dismiss();
                             finish();
                         }, "Back", view -> {
                             aDialog.dismiss();
                             finish();
                         }, false);
                     }
+                    break;
                 }
             }
         }
@@ -344,7 +346,9 @@ public class DashActivity extends AppCompatActivity implements ProgressRequestBo
         Bitmap scaledBitmap = Bitmap.createScaledBitmap(thumbnail, 360, 480, true);
         try {
             String ImageLoadingPath = saveSmallThumbnail(scaledBitmap, this, "same");
-            new File(ImageLoadingPath);
+            if (new File(ImageLoadingPath).length() > 0) {
+                prefManager.setPath(ImageLoadingPath);
+            }
         } catch (IOException e) {
             FirebaseCrashlytics.getInstance().recordException(e);
         }
@@ -539,6 +543,9 @@ public class DashActivity extends AppCompatActivity implements ProgressRequestBo
                                     }
                                 } catch (JSONException e) {
                                     FirebaseCrashlytics.getInstance().recordException(e);
+                                    if (progressDoalog.isShowing()) {
+                                        progressDoalog.dismiss();
+                                    }
                                 }
                             } catch (IOException e) {
                                 FirebaseCrashlytics.getInstance().recordException(e);
