@@ -138,14 +138,14 @@ public class HomeActivity extends AppCompatActivity {
             case PERMISSION_REQUEST_CODE_PHONE_STATE:
                 HashMap<String, Integer> deniedPermissionList = new HashMap<>();
                 int deniedCount = 0;
-                // An empty grantResults leaves deniedCount at 0, so init() runs.
+                // An empty grantResults means the request was interrupted, so init() does not run.
                 for (int i = 0; i < grantResults.length; i++) {
                     if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                         deniedPermissionList.put(permissions[i], grantResults[i]);
                         deniedCount++;
                     }
                 }
-                if (deniedCount == 0) {
+                if (deniedCount == 0 && grantResults.length > 0) {
                     init();
                 } else {
                     // HashMap iteration order is unspecified, so the order in which denied
@@ -182,6 +182,7 @@ public class HomeActivity extends AppCompatActivity {
                                             Uri.fromParts("package", getPackageName(), null));
                                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     startActivity(intent);
+                                    aDialog.dismiss();
                                     // The activity is closed after the Settings page opens. The
                                     // checks in onCreate run again when the app is next started.
                                     finish();
@@ -194,6 +195,7 @@ public class HomeActivity extends AppCompatActivity {
                                 }
                             }, false);
                         }
+                        break;
                     }
                 }
                 break;
