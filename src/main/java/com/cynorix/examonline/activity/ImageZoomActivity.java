@@ -60,7 +60,7 @@ public class ImageZoomActivity extends AppCompatActivity {
             image2 = findViewById(R.id.img2);
             imgBack = findViewById(R.id.imgBack);
             lblToolBarTitleEntry = findViewById(R.id.lblToolBarTitleEntry);
-            lblToolBarTitleEntry.setText(getIntent().getExtras().getString("Title"));
+            lblToolBarTitleEntry.setText(getIntent().getStringExtra("Title"));
             Glide.with(this).load(img1).fitCenter().into(image1);
             if (prefManager.getShowMarksOrNot().equalsIgnoreCase("Yes")) {
                 image2.setVisibility(View.VISIBLE);
