@@ -115,6 +115,7 @@ public class LoginActivity extends AppCompatActivity{
                 startActivity(iLogin);
                 finish();
             }
+            return;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkAndRequestPermission()) {
@@ -134,7 +135,7 @@ public class LoginActivity extends AppCompatActivity{
                     permissionResultDenied++;
                 }
             }
-            if (permissionResultDenied == 0) {
+            if (permissionResultDenied == 0 && grantResults.length > 0) {
                 init();
             } else {
                 for (Map.Entry<String, Integer> permissionResultEntry : permissionsResultMap.entrySet()) {
@@ -157,6 +158,7 @@ public class LoginActivity extends AppCompatActivity{
                                     Uri.fromParts("package", LoginActivity.this.getPackageName(), null));
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
+                            aDialog.dismiss();
                             LoginActivity.this.finish();
                         }, "Back", v -> {
                             aDialog.dismiss();
@@ -557,6 +559,9 @@ public class LoginActivity extends AppCompatActivity{
                                                         mDialog.dismiss();
                                                     }
                                                 } else {
+                                                    if (mDialog.isShowing() && !LoginActivity.this.isFinishing()) {
+                                                        mDialog.dismiss();
+                                                    }
                                                     return;
                                                 }
                                                 if (mJsonArray.length() > 0) {
@@ -594,6 +599,8 @@ public class LoginActivity extends AppCompatActivity{
 
                                             if (message.equalsIgnoreCase("No record found"))
                                                 Toast.makeText(LoginActivity.this, "Your Mobile number is Not Register with Digital iClass, Kindly Contact School", Toast.LENGTH_SHORT).show();
+                                            else
+                                                showErrorMessage(message);
 
                                             break;
                                         default:
@@ -626,6 +633,12 @@ public class LoginActivity extends AppCompatActivity{
                         if (response.body() != null) {
                             try {
                                 showNoServer("ValidUser", response.body().string());
+                            } catch (IOException e) {
+                                FirebaseCrashlytics.getInstance().recordException(e);
+                            }
+                        } else if (response.errorBody() != null) {
+                            try {
+                                showNoServer("ValidUser", response.errorBody().string());
                             } catch (IOException e) {
                                 FirebaseCrashlytics.getInstance().recordException(e);
                             }
