@@ -30,6 +30,7 @@ public class NotificationActivity extends AppCompatActivity {
     private ActivityNotificationBinding binding;
     private String mRegistrationId, mTestId, mTestName, mExamToTime, mType = "", mFCMId, mSubId, mSubJectName, mExamFromTime, mExamScheduleId, mStandard, mExamDate;
     private String mIsSelfieAllowed, mIsSignatureAllowed;
+    private Handler mTimerHandler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,6 +39,24 @@ public class NotificationActivity extends AppCompatActivity {
         // Keeps the display on while this screen is shown, so the countdown stays visible.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         init();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimerHandler != null) {
+            mTimerHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
+
+    private boolean isEndPassed() {
+        try {
+            SimpleDateFormat format = new SimpleDateFormat("dd-MMM-yyyy hh:mm:ss a", Locale.getDefault());
+            Date end = format.parse(Utils.convertDate(mExamToTime));
+            return end == null || !new Date().before(end);
+        } catch (Exception e) {
+            return true;
+        }
     }
 
     private void init() {
@@ -186,6 +205,7 @@ public class NotificationActivity extends AppCompatActivity {
         // outside it, where only ParseException is caught.
         try {
             final Handler handler = new Handler();
+            mTimerHandler = handler;
             handler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -260,12 +280,18 @@ public class NotificationActivity extends AppCompatActivity {
     private void setTime(String days, String hours, String min, String second) {
         try {
             // A leading "-" on any field means the start time has passed; since all fields share
-            // the sign of the difference, one negative field is enough to switch to the over
-            // state.
+            // the sign of the difference, one negative field is enough to leave the countdown
+            // state. The end time then decides between the started and the over state.
             if (second.startsWith("-") || min.startsWith("-") || hours.startsWith("-") || days.startsWith("-")) {
                 binding.linearTimerMain.setVisibility(View.GONE);
-                binding.lblTimerStatus.setText("Your assessment time is over !!");
-                binding.lblTimerStatus.setTextColor(getResources().getColor(R.color.google_red));
+                String what = (TextUtils.isEmpty(mType) || "Test".equalsIgnoreCase(mType)) ? "assessment" : "live class";
+                if (isEndPassed()) {
+                    binding.lblTimerStatus.setText("Your " + what + " time is over !!");
+                    binding.lblTimerStatus.setTextColor(getResources().getColor(R.color.google_red));
+                } else {
+                    binding.lblTimerStatus.setText("Your " + what + " has started !!");
+                    binding.lblTimerStatus.setTextColor(getResources().getColor(R.color.colorPrimary));
+                }
 
             } else {
 

@@ -78,14 +78,19 @@ public class TestReminderJobTest extends TestApp {
     assertEquals("71", posts("API_TestDetails").get(0).get("TestId"));
   }
 
-  /** A reminder whose start has passed says so instead of counting down. */
+  /** A reminder whose start has passed says the test has started until its end, then that it is over. */
   @Test
-  public void reminderAfterTheStartSaysTheTimeIsOver() throws Exception {
+  public void reminderAfterTheStartSaysStartedThenOver() throws Exception {
     Intent reminder = deliver("Test", System.currentTimeMillis() - 10 * 60_000L);
     NotificationActivity notice = Robolectric.buildActivity(NotificationActivity.class, reminder).setup().get();
     shadowOf(Looper.getMainLooper()).idle();
-    assertEquals("Your assessment time is over !!", text(notice, R.id.lblTimerStatus));
+    assertEquals("Your assessment has started !!", text(notice, R.id.lblTimerStatus));
     assertEquals(View.GONE, notice.findViewById(R.id.linearTimerMain).getVisibility());
+
+    Intent ended = deliver("Test", System.currentTimeMillis() - 13 * HOUR);
+    NotificationActivity late = Robolectric.buildActivity(NotificationActivity.class, ended).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals("Your assessment time is over !!", text(late, R.id.lblTimerStatus));
   }
 
   /** A live-class reminder opens the dashboard without a test. */
