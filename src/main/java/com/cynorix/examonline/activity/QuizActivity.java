@@ -80,6 +80,10 @@ public class QuizActivity extends AppCompatActivity {
      * the next question.
      */
     boolean canDismiss = false;
+    /**
+     * The per-question timer last started by showExam, or null when none has been started.
+     */
+    private CountDownTimer questionTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -414,6 +418,7 @@ public class QuizActivity extends AppCompatActivity {
                 }
             };
             finalCountDownTimer3 = finalCountDownTimer2;
+            questionTimer = finalCountDownTimer2;
             finalCountDownTimer2.start();
         } else {
             linearTimeRemaining.setVisibility(View.GONE);
@@ -746,11 +751,12 @@ public class QuizActivity extends AppCompatActivity {
 
                             @Override
                             public void on209(String msg) {
+                                showErrorMessage(msg);
                             }
 
                             @Override
                             public void on400(String msg) {
-
+                                showErrorMessage(msg);
                             }
 
                             @Override
@@ -765,7 +771,7 @@ public class QuizActivity extends AppCompatActivity {
 
                             @Override
                             public void onFailure(Throwable t) {
-
+                                showErrorMessage("Something went wrong, please try again !");
                             }
                         });
                         api.request();
@@ -1043,6 +1049,9 @@ public class QuizActivity extends AppCompatActivity {
                                     }
                                 } catch (JSONException e) {
                                     FirebaseCrashlytics.getInstance().recordException(e);
+                                    if (progressDialog.isShowing()) {
+                                        progressDialog.dismiss();
+                                    }
                                 }
                             } catch (IOException e) {
                                 FirebaseCrashlytics.getInstance().recordException(e);
@@ -1148,11 +1157,20 @@ public class QuizActivity extends AppCompatActivity {
     }
 
     /**
-     * Back behaves as the default: no answer is posted, no timer is cancelled and no success sheet
-     * is shown.
+     * Back behaves as the default: no answer is posted and no success sheet is shown; the running
+     * per-question timer is cancelled when the activity is destroyed.
      */
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        isRunning = false;
+        if (questionTimer != null) {
+            questionTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
