@@ -133,7 +133,7 @@ public class QuizResultActivity extends AppCompatActivity {
             }
             // Option blocks run in order A, B, C, D, and every branch that fires rewrites all four
             // backgrounds, so the last one to fire decides the colours. An empty option's else
-            // branch resets all four to plain, which replaces any highlight an earlier block set.
+            // branch resets all four to plain only when the stored answer is that option's code.
             if (TextUtils.isEmpty(viewPracticeList.get(position).getOptionA())) {
                 linearOptionA.setVisibility(View.GONE);
                 if (answer.equalsIgnoreCase("1") && viewPracticeList.get(position).getTrueAns().equalsIgnoreCase("1")) {
@@ -191,7 +191,7 @@ public class QuizResultActivity extends AppCompatActivity {
                     linearOptionB.setBackground(getResources().getDrawable(R.drawable.kbc_answer_new, null));
                     linearOptionC.setBackground(getResources().getDrawable(R.drawable.kbc_option_bg_new, null));
                     linearOptionD.setBackground(getResources().getDrawable(R.drawable.kbc_option_bg_new, null));
-                } else {
+                } else if (answer.equalsIgnoreCase("2")) {
                     linearOptionA.setBackground(getResources().getDrawable(R.drawable.kbc_option_bg_new, null));
                     linearOptionB.setBackground(getResources().getDrawable(R.drawable.kbc_option_bg_new, null));
                     linearOptionC.setBackground(getResources().getDrawable(R.drawable.kbc_option_bg_new, null));
@@ -235,7 +235,7 @@ public class QuizResultActivity extends AppCompatActivity {
                     linearOptionB.setBackground(getResources().getDrawable(R.drawable.kbc_option_bg_new, null));
                     linearOptionC.setBackground(getResources().getDrawable(R.drawable.kbc_answer_new, null));
                     linearOptionD.setBackground(getResources().getDrawable(R.drawable.kbc_option_bg_new, null));
-                } else {
+                } else if (answer.equalsIgnoreCase("3")) {
                     linearOptionA.setBackground(getResources().getDrawable(R.drawable.kbc_option_bg_new, null));
                     linearOptionB.setBackground(getResources().getDrawable(R.drawable.kbc_option_bg_new, null));
                     linearOptionC.setBackground(getResources().getDrawable(R.drawable.kbc_option_bg_new, null));
@@ -279,7 +279,7 @@ public class QuizResultActivity extends AppCompatActivity {
                     linearOptionB.setBackground(getResources().getDrawable(R.drawable.kbc_option_bg_new, null));
                     linearOptionC.setBackground(getResources().getDrawable(R.drawable.kbc_option_bg_new, null));
                     linearOptionD.setBackground(getResources().getDrawable(R.drawable.kbc_answer_new, null));
-                } else {
+                } else if (answer.equalsIgnoreCase("4")) {
                     linearOptionA.setBackground(getResources().getDrawable(R.drawable.kbc_option_bg_new, null));
                     linearOptionB.setBackground(getResources().getDrawable(R.drawable.kbc_option_bg_new, null));
                     linearOptionC.setBackground(getResources().getDrawable(R.drawable.kbc_option_bg_new, null));
