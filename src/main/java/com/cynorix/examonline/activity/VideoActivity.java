@@ -261,6 +261,7 @@ public class VideoActivity extends AppCompatActivity {
 
         if (player != null)
             player.pause();
+        timer.cancel();
         super.onDestroy();
     }
 
