@@ -46,6 +46,7 @@ public class WebViewActivity extends AppCompatActivity implements DownloadFile.L
     private String insertedByUserId = "";
     private String chapterPDFId = "";
     Timer timer = new Timer();
+    Timer sixHourTimer;
     /**
      * Only incremented on the main thread through runOnUiThread, so increments do not race.
      */
@@ -53,7 +54,7 @@ public class WebViewActivity extends AppCompatActivity implements DownloadFile.L
     /**
      * Stays "" until the first one-second tick.
      */
-    String seconds = "";
+    volatile String seconds = "";
     PrefManager prefManager;
 
     FragmentWebViewBinding binding;
@@ -104,7 +105,7 @@ public class WebViewActivity extends AppCompatActivity implements DownloadFile.L
             initDownload();
 
             // Counts the seconds the document has been open
-            Timer sixHourTimer = new Timer();
+            sixHourTimer = new Timer();
             // Fixed rate keeps count close to elapsed seconds, so after 95 seconds seconds is
             // "95". The first tick comes after one second.
             sixHourTimer.scheduleAtFixedRate(new TimerTask() {
@@ -142,6 +143,15 @@ public class WebViewActivity extends AppCompatActivity implements DownloadFile.L
             FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
             crashlytics.recordException(ex);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        if (sixHourTimer != null) {
+            sixHourTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
