@@ -43,9 +43,8 @@ public class WebViewOnlyActivity extends AppCompatActivity {
         try {
             Bundle extras = getIntent().getExtras();
             if (extras != null) {
-                // When extras exist without "WebUrl", requireNonNull throws. The catch below
-                // records it, and the views stay unbound.
-                if (!Objects.requireNonNull(getIntent().getExtras().getString("WebUrl")).isEmpty()) {
+                // When extras exist without "WebUrl", the URL is treated as empty.
+                if (!Objects.requireNonNull(getIntent().getExtras().getString("WebUrl", "")).isEmpty()) {
                     mainUrl = Objects.requireNonNull(getIntent().getExtras().getString("WebUrl"));
 
                 } else {
@@ -60,8 +59,8 @@ public class WebViewOnlyActivity extends AppCompatActivity {
             imgBack = findViewById(R.id.imgBack);
             wbView = findViewById(R.id.wbView);
             lblToolBarTitleEntry = findViewById(R.id.lblToolBarTitleEntry);
-            // With no extras this call throws, so init and the back listener are skipped.
-            lblToolBarTitleEntry.setText(getIntent().getExtras().getString("Title"));
+            // With no extras the title is left empty.
+            lblToolBarTitleEntry.setText(extras != null ? extras.getString("Title") : null);
             init();
 
             imgBack.setOnClickListener(view -> {
