@@ -52,6 +52,8 @@ public class ChapterTopicAdapter extends RecyclerView.Adapter<ChapterTopicAdapte
 
         if (!TextUtils.isEmpty(data.get(position).getChapterName())) {
             qtr.lblChapter.setText(data.get(position).getChapterName());
+        } else {
+            qtr.lblChapter.setText("");
         }
 
 
@@ -79,7 +81,7 @@ public class ChapterTopicAdapter extends RecyclerView.Adapter<ChapterTopicAdapte
         }
 
 
-        // Written on every bind, unlike the chapter name, so a reused row never keeps another
+        // Written on every bind, like the chapter name, so a reused row never keeps another
         // row's standard or subject.
         qtr.lblStandardName.setText(data.get(position).getStandardName());
         qtr.lblSubjectName.setText(data.get(position).getSubName());
