@@ -44,10 +44,12 @@ public class ChatSubjectAdapter extends RecyclerView.Adapter<ChatSubjectAdapter.
     @Override
     public void onBindViewHolder(@NonNull VhQtr qtr, int position) {
 
-        // An empty name leaves the label unchanged, so a reused row keeps its earlier text.
+        // An empty name clears the label, so a reused row shows none of its earlier text.
         if (!TextUtils.isEmpty(data.get(position).getName())) {
             String name = data.get(position).getName();
             qtr.lblSubject.setText(name);
+        } else {
+            qtr.lblSubject.setText("");
         }
 
 
