@@ -44,9 +44,11 @@ public class ChatUserAdapter extends RecyclerView.Adapter<ChatUserAdapter.VhChat
     @Override
     public void onBindViewHolder(@NonNull VhChat chat, int position) {
 
-        // An empty user name leaves the label with whatever it already shows.
+        // An empty user name clears the label.
         if (!TextUtils.isEmpty(data.get(position).getUserName())) {
             chat.lblUser.setText(data.get(position).getUserName());
+        } else {
+            chat.lblUser.setText("");
         }
 
 
