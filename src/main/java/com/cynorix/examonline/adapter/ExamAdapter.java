@@ -113,7 +113,7 @@ public class ExamAdapter extends RecyclerView.Adapter<ExamAdapter.VhQtr> {
 
 
         // The flag is matched to "True" without regard to case. A flag of "True" with no link
-        // hides the image. An empty flag leaves the image view visible and loads nothing into it.
+        // hides the image. An empty flag hides the image as well.
         if (!TextUtils.isEmpty(data.get(position).getHasQnImage())) {
             if (data.get(position).getHasQnImage().equalsIgnoreCase("True")) {
                 holder.imgQn.setVisibility(View.VISIBLE);
@@ -132,10 +132,16 @@ public class ExamAdapter extends RecyclerView.Adapter<ExamAdapter.VhQtr> {
                 holder.imgQn.setVisibility(View.GONE);
             }
         } else {
-            holder.imgQn.setVisibility(View.VISIBLE);
+            holder.imgQn.setVisibility(View.GONE);
         }
 
-        // Empty values skip setText, so a recycled row keeps the text it showed before.
+        // Every text is cleared first, so empty values leave nothing from a recycled row.
+        holder.lblQnNo.setText("");
+        holder.lblQnText.setText("");
+        holder.lblOptionA.setText("");
+        holder.lblOptionB.setText("");
+        holder.lblOptionC.setText("");
+        holder.lblOptionD.setText("");
         if (!TextUtils.isEmpty(data.get(position).getQnNo())) {
             holder.lblQnNo.setText("Question No : " + data.get(position).getQnNo());
         }
@@ -161,7 +167,10 @@ public class ExamAdapter extends RecyclerView.Adapter<ExamAdapter.VhQtr> {
         }
 
         // QnTime is read as milliseconds, and a null or non-numeric value throws here. A new timer
-        // starts on every bind. Only Next, Skip and Submit cancel it.
+        // starts on every bind and replaces the row's previous one. Next, Skip and Submit also cancel it.
+        if (holder.timer != null) {
+            holder.timer.cancel();
+        }
         final CountDownTimer timer = new CountDownTimer(Long.parseLong(data.get(position).getQnTime()), 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -175,6 +184,7 @@ public class ExamAdapter extends RecyclerView.Adapter<ExamAdapter.VhQtr> {
         };
 
         timer.start();
+        holder.timer = timer;
 
         // Stores "1" and redraws the highlight, then writes the whole question row with that
         // answer to the database.
@@ -412,6 +422,7 @@ public class ExamAdapter extends RecyclerView.Adapter<ExamAdapter.VhQtr> {
         LinearLayout linearOptionA, linearOptionB, linearOptionC, linearOptionD;
         TextView lblOptionA, lblOptionB, lblOptionC, lblOptionD, lblQnTime, lblTotalRemainingTime;
         View viewSpace;
+        CountDownTimer timer;
 
         VhQtr(@NonNull View itemView) {
             super(itemView);
