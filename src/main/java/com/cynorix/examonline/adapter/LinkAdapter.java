@@ -45,9 +45,11 @@ public class LinkAdapter extends RecyclerView.Adapter<LinkAdapter.VhQtr> {
     @Override
     public void onBindViewHolder(@NonNull VhQtr holder, int position) {
 
-        // An empty title skips setText, so a recycled row keeps its previous text.
+        // An empty title clears the text, so a recycled row does not keep its previous text.
         if (!TextUtils.isEmpty(data.get(position).getLinkTitle())) {
             holder.lblLinkName.setText(data.get(position).getLinkTitle());
+        } else {
+            holder.lblLinkName.setText("");
         }
 
         // Visibility is set in both branches because a recycled row may hold the other state. An
