@@ -52,6 +52,8 @@ public class PdfAdapter extends RecyclerView.Adapter<PdfAdapter.VhQtr> {
 
         if (!TextUtils.isEmpty(data.get(position).getPdfTitle())) {
             holder.lblPdfName.setText(data.get(position).getPdfTitle());
+        } else {
+            holder.lblPdfName.setText("");
         }
 
         if (TextUtils.isEmpty(data.get(position).getRemarks())) {
