@@ -41,9 +41,11 @@ public class PolicyAdapter extends RecyclerView.Adapter<PolicyAdapter.VhQtr> {
     @Override
     public void onBindViewHolder(@NonNull VhQtr holder, int position) {
 
-        // Null or empty entries skip setText, so a recycled row keeps the text it showed before.
+        // Null or empty entries clear the row, so a recycled row does not keep the text it showed before.
         if (!TextUtils.isEmpty(data.get(position))) {
             holder.lblLinkName.setText(data.get(position));
+        } else {
+            holder.lblLinkName.setText("");
         }
 
     }
