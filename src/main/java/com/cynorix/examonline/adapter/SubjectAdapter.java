@@ -55,7 +55,7 @@ public class SubjectAdapter extends RecyclerView.Adapter<SubjectAdapter.VhQtr> {
         }
 
         // The badge shows only when study material is allowed ("True" in any case) and the count
-        // is non-zero. An empty flag leaves the badge's visibility as it was.
+        // is non-zero. An empty flag hides the badge.
         if (!TextUtils.isEmpty(data.get(position).getIsStudyMaterialAllowed())) {
             if (data.get(position).getIsStudyMaterialAllowed().equalsIgnoreCase("True")) {
                 if (!mCount.equals("0")) {
@@ -73,6 +73,8 @@ public class SubjectAdapter extends RecyclerView.Adapter<SubjectAdapter.VhQtr> {
             } else {
                 holder.lblCount.setVisibility(View.GONE);
             }
+        } else {
+            holder.lblCount.setVisibility(View.GONE);
         }
         // With no path the image is hidden. With a path but a null context it is shown without
         // anything being loaded.
@@ -86,6 +88,8 @@ public class SubjectAdapter extends RecyclerView.Adapter<SubjectAdapter.VhQtr> {
         }
         if (!TextUtils.isEmpty(data.get(position).getRemarks())) {
             holder.lblSubTopic.setText(data.get(position).getRemarks());
+        } else {
+            holder.lblSubTopic.setText("");
         }
         if (!TextUtils.isEmpty(data.get(position).getName())) {
             String mSubName = data.get(position).getName();
