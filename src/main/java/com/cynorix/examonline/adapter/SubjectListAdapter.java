@@ -41,6 +41,8 @@ public class SubjectListAdapter extends RecyclerView.Adapter<SubjectListAdapter.
     public void onBindViewHolder(VhSubjectList holder, final int position) {
         if (!TextUtils.isEmpty(data.get(position).getSubject())) {
             holder.lblSub.setText(data.get(position).getSubject());
+        } else {
+            holder.lblSub.setText("");
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
