@@ -38,12 +38,16 @@ public class TTHwAdapter extends RecyclerView.Adapter<TTHwAdapter.VhTTLiveClass>
 
     @Override
     public void onBindViewHolder(VhTTLiveClass holder, final int position) {
-        // An empty subject or chapter name leaves the label's existing text in place.
+        // An empty subject or chapter name clears the label's text.
         if (!TextUtils.isEmpty(data.get(position).getSubject())) {
             holder.lblSubject.setText(data.get(position).getSubject());
+        } else {
+            holder.lblSubject.setText("");
         }
         if (!TextUtils.isEmpty(data.get(position).getChapterName())) {
             holder.lblSubTopic.setText(data.get(position).getChapterName());
+        } else {
+            holder.lblSubTopic.setText("");
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
