@@ -45,9 +45,13 @@ public class TTLiveClassAdapter extends RecyclerView.Adapter<TTLiveClassAdapter.
 
         if (!TextUtils.isEmpty(data.get(position).getmSubName())) {
             holder.lblSubject.setText(data.get(position).getmSubName());
+        } else {
+            holder.lblSubject.setText("");
         }
         if (!TextUtils.isEmpty(data.get(position).getmTopicName())) {
             holder.lblSubTopic.setText(data.get(position).getmTopicName());
+        } else {
+            holder.lblSubTopic.setText("");
         }
         // Missing times become empty strings, so a start of "10:00" with no end shows "10:00 to ".
         String timeFrom = "", timeTo = "";
