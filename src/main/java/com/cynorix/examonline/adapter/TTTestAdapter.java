@@ -40,14 +40,18 @@ public class TTTestAdapter extends RecyclerView.Adapter<TTTestAdapter.TTTestView
 
  @Override
  public void onBindViewHolder(@NonNull TTTestViewHolder ttTestViewHolder, int position) {
-  // An empty subject or test name leaves the label as it is, so a reused holder keeps the text it
+  // An empty subject or test name clears the label, so a reused holder does not keep the text it
   // last showed.
   if(!TextUtils.isEmpty(data.get(position).getSubName())) {
    ttTestViewHolder.lblSubject.setText(data.get(position).getSubName());
+  } else {
+   ttTestViewHolder.lblSubject.setText("");
   }
 
   if(!TextUtils.isEmpty(data.get(position).getmTestName())) {
    ttTestViewHolder.lblSubTopic.setText(data.get(position).getmTestName());
+  } else {
+   ttTestViewHolder.lblSubTopic.setText("");
   }
 
   // Null or empty times become "", so a missing end time shows as "09:00 to " and never as "null".
