@@ -40,10 +40,11 @@ private TestListInterface testListInterface;
 
     @Override
     public void onBindViewHolder(@NonNull TestListViewHolder testListViewHolder, int position) {
-// The type is wrapped in parentheses, so "Mock" shows as "(Mock)". An empty type leaves the label
-// unchanged.
+// The type is wrapped in parentheses, so "Mock" shows as "(Mock)". An empty type clears the label.
 if(!TextUtils.isEmpty(data.get(position).getType())){
     testListViewHolder.lblType.setText("("+data.get(position).getType()+")");
+}else{
+    testListViewHolder.lblType.setText("");
 }
 
 if(!TextUtils.isEmpty(data.get(position).getTestTitle())){
