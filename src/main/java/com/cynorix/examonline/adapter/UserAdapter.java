@@ -64,7 +64,8 @@ private Context context;
 
 try {
     // A badge is set only when both trophy and shield are non-empty. Trophy wins when both are
-    // "True", compared case-insensitively. Otherwise the visibility of imgAward is left as it was.
+    // "True", compared case-insensitively. Otherwise imgAward is hidden.
+    userViewHolder.imgAward.setVisibility(View.GONE);
     if(data.get(position).getTrophy().isEmpty()||data.get(position).getShield().isEmpty()){
 
     }
