@@ -20,6 +20,9 @@ public class AppExitFragment extends BottomSheetDialogFragment {
     private ExitAppInterface exitAppInterface;
 
     ///Constructor
+    public AppExitFragment(){
+    }
+
     public AppExitFragment(ExitAppInterface exitAppInterface){
         this.exitAppInterface = exitAppInterface;
     }
@@ -45,7 +48,13 @@ public class AppExitFragment extends BottomSheetDialogFragment {
         txtDismiss.setOnClickListener(v -> dismiss());
 
         //Yes
-        txtYes.setOnClickListener(v -> exitAppInterface.onExitAppClicked());
+        if(exitAppInterface == null && getActivity() instanceof ExitAppInterface){
+            exitAppInterface = (ExitAppInterface) getActivity();
+        }
+        txtYes.setOnClickListener(v -> {
+            if(exitAppInterface != null) exitAppInterface.onExitAppClicked();
+            else dismiss();
+        });
     }
 
     //Update Analyser
