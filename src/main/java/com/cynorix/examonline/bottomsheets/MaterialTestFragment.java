@@ -1,6 +1,7 @@
 package com.cynorix.examonline.bottomsheets;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -22,11 +23,24 @@ public class MaterialTestFragment extends BottomSheetDialogFragment {
     private MaterialTestInterface materialTestInterface;
     private String subId,subName;
 
+    //Constructor used by the system when the fragment is re-created
+    public MaterialTestFragment() {
+    }
+
     //Constructor
     public MaterialTestFragment(String subId, String subName, MaterialTestInterface materialTestInterface) {
         this.materialTestInterface = materialTestInterface;
         this.subId = subId;
         this.subName = subName;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Re-created without a listener; the sheet cannot act, so close it.
+        if (materialTestInterface == null) {
+            dismiss();
+        }
     }
 
     //Set Up Dialog
