@@ -30,6 +30,9 @@ public class MenuFragment extends BottomSheetDialogFragment {
     PrefManager prefManager;
 
     //Constructor
+    public MenuFragment(){
+    }
+
     public MenuFragment(MenuInterface menuInterface){
         this.menuInterface = menuInterface;
     }
@@ -68,7 +71,8 @@ public class MenuFragment extends BottomSheetDialogFragment {
         //Profile
         linearProfile.setOnClickListener(view -> {
             dismiss();
-            menuInterface.onProfile();
+            if (menuInterface != null)
+                menuInterface.onProfile();
         });
 
         //Customer Service
@@ -77,7 +81,8 @@ public class MenuFragment extends BottomSheetDialogFragment {
             // afterwards.
             dismiss();
             call();
-            menuInterface.onService();
+            if (menuInterface != null)
+                menuInterface.onService();
         });
 
         //Logout
