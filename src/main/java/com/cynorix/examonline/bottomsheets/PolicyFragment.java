@@ -49,8 +49,15 @@ public class PolicyFragment extends BottomSheetDialogFragment {
     private PolicyInterface policyInterface;
 
     /**
-     * policyInterface is called without a null check when Start is tapped, so callers must pass a
-     * non-null one.
+     * Used by the framework when it re-creates the sheet. There is no policyInterface then, so
+     * Start only closes the sheet.
+     */
+    public PolicyFragment() {
+        listPolicies = new ArrayList<>();
+    }
+
+    /**
+     * policyInterface is called when Start is tapped; callers should pass a non-null one.
      */
     public PolicyFragment(PolicyInterface policyInterface) {
         listPolicies = new ArrayList<>();
@@ -99,7 +106,9 @@ public class PolicyFragment extends BottomSheetDialogFragment {
         // Dismiss runs first, so the sheet is already closing when the caller starts the test.
         lblStart.setOnClickListener(v -> {
             dismiss();
-            policyInterface.onTestStart();
+            if (policyInterface != null) {
+                policyInterface.onTestStart();
+            }
         });
 
         // Posted so the connectivity check and the request run after the view is attached. When
