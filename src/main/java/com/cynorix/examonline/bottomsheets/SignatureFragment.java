@@ -24,8 +24,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Bottom sheet where the user draws a signature. Saving writes it as a JPEG, stores the file path
@@ -37,6 +37,8 @@ public class SignatureFragment extends BottomSheetDialogFragment {
     private static final float maxWidth = 1280.0f;
     private static final float maxHeight = 1280.0f;
     private PrefManager prefManager;
+    public SignatureFragment(){
+    }
     public SignatureFragment(SignatureInterface signatureInterface){
         this.signatureInterface=signatureInterface;
     }
@@ -152,15 +154,14 @@ public class SignatureFragment extends BottomSheetDialogFragment {
                         + System.currentTimeMillis()
                         + ".jpg";
                 String filePath = cacheDir.getAbsolutePath() + "/" + imageFileName;
-                FileOutputStream out;
-                try {
-                    out = new FileOutputStream(filePath);
+                try (FileOutputStream out = new FileOutputStream(filePath)) {
                     if (bmp != null) {
                         bmp.compress(Bitmap.CompressFormat.JPEG, 80, out);
                     }
-                } catch (FileNotFoundException e) {
-                    // The path is still passed on even when the file could not be opened.
+                } catch (IOException e) {
+                    // The file could not be written, so no path is stored and the sheet stays open.
                     FirebaseCrashlytics.getInstance().recordException(e);
+                    return;
                 }
                 filename=filePath;
             }
