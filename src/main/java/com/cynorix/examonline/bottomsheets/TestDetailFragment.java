@@ -92,6 +92,8 @@ public class TestDetailFragment extends BottomSheetDialogFragment {
     private String mTotalQn = "";
     private String mAnsweredQn = "";
     private String mIsJeeNeet;
+    private final Handler timeHandler = new Handler();
+    private Runnable timeRunnable;
 
     /**
      * testId and examScheduleId are replaced by the server's values once the details response
@@ -258,6 +260,14 @@ public class TestDetailFragment extends BottomSheetDialogFragment {
     };
 
     @Override
+    public void onDestroyView() {
+        if (timeRunnable != null) {
+            timeHandler.removeCallbacks(timeRunnable);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request 1010 with result code 123 is handled. The extras must carry an "imagePath"
@@ -384,8 +394,8 @@ public class TestDetailFragment extends BottomSheetDialogFragment {
                                 if (!TextUtils.isEmpty(mDuration)) {
                                     lblDuration.setText(mDuration + " Min");
                                 }
-                                // Starts a new one-second countdown loop for each row that carries
-                                // a start time.
+                                // Starts the one-second countdown loop, replacing any earlier one,
+                                // for each row that carries a start time.
                                 if (!TextUtils.isEmpty(mAssesmentDateTime)) {
                                     updateTime(mAssesmentDateTime);
                                 }
@@ -505,12 +515,12 @@ public class TestDetailFragment extends BottomSheetDialogFragment {
                                     isTimeVerified = mIsValid.equalsIgnoreCase("true");
                                     if (isTimeVerified) {
                                         if (isInternet()) {
-                                            int mNoOfQn = Integer.parseInt(mTotalQn);
-                                            int mAnsQn = Integer.parseInt(mAnsweredQn);
+                                            int mNoOfQn = TextUtils.isEmpty(mTotalQn) ? 0 : Integer.parseInt(mTotalQn);
+                                            int mAnsQn = TextUtils.isEmpty(mAnsweredQn) ? 0 : Integer.parseInt(mAnsweredQn);
                                             // A case-insensitive "true" loads the subject-wise
                                             // list into "JeeExam". Any other value loads the plain
                                             // list into "Exam".
-                                            if (mIsJeeNeet.equalsIgnoreCase("true")) {
+                                            if ("true".equalsIgnoreCase(mIsJeeNeet)) {
                                                 apiGetJeeNeetExam();
                                             } else {
                                                 apiGetExam();
@@ -1018,7 +1028,10 @@ public class TestDetailFragment extends BottomSheetDialogFragment {
      */
     private void updateTime(final String oldTime) {
         try {
-            Handler handler = new Handler();
+            Handler handler = timeHandler;
+            if (timeRunnable != null) {
+                handler.removeCallbacks(timeRunnable);
+            }
             Runnable runnable = new Runnable() {
                 @Override
                 public void run() {
@@ -1083,6 +1096,7 @@ public class TestDetailFragment extends BottomSheetDialogFragment {
                     handler.postDelayed(this, 1000);
                 }
             };
+            timeRunnable = runnable;
             handler.post(runnable);
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
