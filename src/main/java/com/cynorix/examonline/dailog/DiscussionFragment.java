@@ -331,6 +331,7 @@ public class DiscussionFragment extends DialogFragment implements ChatUserInterf
         // The list is cleared in place. chatUserAdapter was given this same instance in init, and
         // the rows added below are refreshed through it.
         listChatUser.clear();
+        chatUserAdapter.notifyDataSetChanged();
 
         String RegistrationId = prefManager.getUserId();
         HashMap<String, RequestBody> requestBodyMap = new HashMap<>();
