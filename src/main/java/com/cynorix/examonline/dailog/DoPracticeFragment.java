@@ -473,14 +473,19 @@ public class DoPracticeFragment extends DialogFragment implements ProgressReques
                             progressDialog.dismiss();
                         }
                         // Accepted only with HTTP 200 and "status" "200" in the body.
+                        boolean saved = false;
                         if (response.code() == 200 && response.body() != null) {
                             try {
                                 if ("200".equals(new JSONObject(response.body().string()).getString("status"))) {
+                                    saved = true;
                                     showPracticeTest(i + 1);
                                 }
                             } catch (JSONException | IOException e) {
                                 FirebaseCrashlytics.getInstance().recordException(e);
                             }
+                        }
+                        if (!saved && getActivity() != null) {
+                            Toast.makeText(getActivity(), "Answer could not be saved. Please try again.", Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -488,6 +493,9 @@ public class DoPracticeFragment extends DialogFragment implements ProgressReques
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         if (progressDialog.isShowing()) {
                             progressDialog.dismiss();
+                        }
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "Answer could not be saved. Please check your connection and try again.", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
