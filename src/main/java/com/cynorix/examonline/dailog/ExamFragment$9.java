@@ -135,8 +135,11 @@ class ExamFragment$9 implements Callback<ResponseBody> {
                             return;
                     }
                 } catch (JSONException jsonException) {
-                    // Malformed JSON is only reported to Crashlytics.
+                    // Malformed JSON is reported to Crashlytics and only dismisses.
                     FirebaseCrashlytics.getInstance().recordException(jsonException);
+                    if (this.progressDialog.isShowing()) {
+                        this.progressDialog.dismiss();
+                    }
                 }
             } catch (IOException ioException) {
                 FirebaseCrashlytics.getInstance().recordException(ioException);
