@@ -541,24 +541,40 @@ public class ExamFragment extends DialogFragment implements ProgressRequestBody.
 
             @Override
             public void onNullResponse() {
+                retryQuestion(position, "Something went wrong, please try again.");
             }
 
             @Override
             public void on209(String message) {
+                retryQuestion(position, message);
             }
 
             @Override
             public void on400(String message) {
+                retryQuestion(position, message);
             }
 
             @Override
             public void onFailure(Throwable error) {
+                retryQuestion(position, "Something went wrong, please try again.");
             }
 
             @Override
             public void onExceptionFired(String error) {
+                retryQuestion(position, "Something went wrong, please try again.");
             }
         }).request();
+    }
+
+    /**
+     * Shows message and puts the question at position back on screen, with its timer.
+     */
+    private void retryQuestion(int position, String message) {
+        if (getActivity() == null) {
+            return;
+        }
+        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+        showExam(position);
     }
 
     private HashMap<String, RequestBody> answerParts(Exam exam, String ans) {
@@ -607,11 +623,13 @@ public class ExamFragment extends DialogFragment implements ProgressRequestBody.
                     try {
                         if ("200".equals(new JSONObject(response.body().string()).getString("status"))) {
                             endExam("You have successfully submitted answers. !");
+                            return;
                         }
                     } catch (JSONException | IOException e) {
                         FirebaseCrashlytics.getInstance().recordException(e);
                     }
                 }
+                endExam("You have successfully submitted answers !");
             }
 
             @Override
@@ -619,6 +637,7 @@ public class ExamFragment extends DialogFragment implements ProgressRequestBody.
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                endExam("You have successfully submitted answers !");
             }
         });
     }
