@@ -99,6 +99,9 @@ public class HomeworkListFragment extends DialogFragment implements
      * The three flag strings are compared with "true", ignoring case. isSelfieAllowed must not be
      * null by the time showSignature's callback runs, because equalsIgnoreCase is called on it.
      */
+    public HomeworkListFragment() {
+    }
+
     public HomeworkListFragment(String subId, String name, String isStudyMaterialAllowed,
                                 String selfieAllowed, String signatureAllowed,
                                 String chapterId, String videoId) {
@@ -114,11 +117,32 @@ public class HomeworkListFragment extends DialogFragment implements
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            subId = savedInstanceState.getString("subId", subId);
+            name = savedInstanceState.getString("name", name);
+            isStudyMaterialAllowed = savedInstanceState.getString("isStudyMaterialAllowed", isStudyMaterialAllowed);
+            isSelfieAllowed = savedInstanceState.getString("isSelfieAllowed", isSelfieAllowed);
+            isSignatureAllowed = savedInstanceState.getString("isSignatureAllowed", isSignatureAllowed);
+            chapterId = savedInstanceState.getString("chapterId", chapterId);
+            videoId = savedInstanceState.getString("videoId", videoId);
+        }
         // setStyle takes effect only if called before the dialog is created, which is why it runs
         // in onCreate and not in onCreateView.
         int style = DialogFragment.STYLE_NORMAL;
         int theme = R.style.FullScreenDialogStyle;
         setStyle(style, theme);
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("subId", subId);
+        outState.putString("name", name);
+        outState.putString("isStudyMaterialAllowed", isStudyMaterialAllowed);
+        outState.putString("isSelfieAllowed", isSelfieAllowed);
+        outState.putString("isSignatureAllowed", isSignatureAllowed);
+        outState.putString("chapterId", chapterId);
+        outState.putString("videoId", videoId);
     }
 
     @Override
@@ -160,8 +184,8 @@ public class HomeworkListFragment extends DialogFragment implements
     View.OnClickListener listenerSubject = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            // Picking another subject replaces the fields and rebuilds the adapter from the list
-            // already loaded, without a new request. Item clicks then use the new subId, because
+            // Picking another subject replaces the fields and requests the test list for the new
+            // subject. Item clicks then use the new subId, because
             // setAdapter's lambda reads the field when clicked.
             SubjectFragment fragment = new SubjectFragment(listSubject, (subId, name, isStudyMaterialAllowed, isSelfieAllowed, isSignatureAllowed) -> {
                 HomeworkListFragment.this.subId = subId;
@@ -172,7 +196,11 @@ public class HomeworkListFragment extends DialogFragment implements
                 if (!TextUtils.isEmpty(HomeworkListFragment.this.name)) {
                     binding.lblSubjectrName.setText(HomeworkListFragment.this.name);
                 }
-                setAdapter(listTest);
+                if (isInternet()) {
+                    apiTestList(selectedDate);
+                } else {
+                    showNoInternet();
+                }
             });
             if (getActivity() != null) {
                 fragment.show(getActivity().getSupportFragmentManager(), "bottom_sheet");
@@ -623,6 +651,9 @@ public class HomeworkListFragment extends DialogFragment implements
                                     }
                                 } catch (JSONException e) {
                                     FirebaseCrashlytics.getInstance().recordException(e);
+                                    if (pd.isShowing()) {
+                                        pd.dismiss();
+                                    }
                                 }
                             } catch (IOException e) {
                                 FirebaseCrashlytics.getInstance().recordException(e);
