@@ -96,9 +96,9 @@ public class JeeExamResultFragment extends DialogFragment {
     String currentSubjectId = "";
     /**
      * These are the forty answer slots for file-type questions, one view per slot in each group.
-     * Each showExam call points them at its own newly inflated view. Code that runs later,
-     * including the server reply in showExam, reads them at that moment and so touches whichever
-     * question view was inflated last.
+     * Each showExam call points them at its own newly inflated view. Code that runs later reads
+     * them at that moment and so touches whichever question view was inflated last. The server
+     * reply in showExam is ignored once a newer question view has been inflated.
      */
     ImageView imgChecked1, imgChecked2, imgChecked3, imgChecked4, imgChecked5, imgChecked6, imgChecked7, imgChecked8, imgChecked9, imgChecked10,
             imgChecked11, imgChecked12, imgChecked13, imgChecked14, imgChecked15, imgChecked16, imgChecked17, imgChecked18, imgChecked19, imgChecked20,
@@ -118,6 +118,11 @@ public class JeeExamResultFragment extends DialogFragment {
      */
     LinearLayout lnShowMarks;
     TextView lblGetMarks;
+    /**
+     * Download receivers registered on the activity and not yet removed. Any left are
+     * unregistered when this fragment is destroyed.
+     */
+    List<BroadcastReceiver> downloadReceivers = new ArrayList<>();
     ImageView imgAddImage1, imgAddImage2, imgAddImage3, imgAddImage4, imgAddImage5, imgAddImage6, imgAddImage7, imgAddImage8, imgAddImage9, imgAddImage10, imgAddImage11, imgAddImage12, imgAddImage13, imgAddImage14, imgAddImage15, imgAddImage16, imgAddImage17, imgAddImage18, imgAddImage19, imgAddImage20;
     ImageView imgAddImage21, imgAddImage22, imgAddImage23, imgAddImage24, imgAddImage25, imgAddImage26, imgAddImage27, imgAddImage28, imgAddImage29, imgAddImage30, imgAddImage31, imgAddImage32, imgAddImage33, imgAddImage34, imgAddImage35, imgAddImage36, imgAddImage37, imgAddImage38, imgAddImage39, imgAddImage40;
 
@@ -127,6 +132,17 @@ public class JeeExamResultFragment extends DialogFragment {
         // setStyle must run in onCreate, before onCreateDialog builds the window. The dialog there
         // is created with getTheme(), which returns the theme set by this call.
         setStyle(DialogFragment.STYLE_NORMAL, R.style.FullScreenDialogStyle);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (getActivity() != null) {
+            for (BroadcastReceiver receiver : downloadReceivers) {
+                getActivity().unregisterReceiver(receiver);
+            }
+        }
+        downloadReceivers.clear();
+        super.onDestroy();
     }
 
     @Override
@@ -248,13 +264,14 @@ public class JeeExamResultFragment extends DialogFragment {
     private void setSubjectAdapter(List<Subjectlist> listSubject) {
         if (getActivity() != null) {
             SubjectListAdapter subjectListAdapter = new SubjectListAdapter(getActivity(), listSubject, (subjectName, SubjectId) -> {
-                currentSubject = subjectName;
-                currentSubjectId = SubjectId;
                 // This query only decides whether to open the subject. showExam(0) runs its own
                 // query by currentSubject, which is why currentSubject is set first. A subject
-                // with no stored rows leaves the previously shown question on screen.
-                listExam = dbHelper.getJeeExamResult(subjectName);
-                if (!listExam.isEmpty()) {
+                // with no stored rows leaves the previously shown question, its subject and
+                // listExam as they were.
+                List<JeeResult> subjectRows = dbHelper.getJeeExamResult(subjectName);
+                if (!subjectRows.isEmpty()) {
+                    currentSubject = subjectName;
+                    currentSubjectId = SubjectId;
                     showExam(0);
                 }
             });
@@ -733,17 +750,21 @@ public class JeeExamResultFragment extends DialogFragment {
                         request.setDestinationUri(downloadPath);
 
                         DownloadManager manager = (DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
-                        manager.enqueue(request);
+                        final long downloadId = manager.enqueue(request);
 
                         // Opens the downloaded PDF once the download manager reports completion
                         BroadcastReceiver onComplete = new BroadcastReceiver() {
                             @Override
                             public void onReceive(Context ctxt, Intent intent) {
+                                if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L) != downloadId) {
+                                    return;
+                                }
                                 Log.d("Update status", "Download completed");
                                 Toast.makeText(ctxt, "File downloaded successfully..!!", Toast.LENGTH_SHORT).show();
-                                // The receiver unregisters itself on the first completion
-                                // broadcast it gets, so each tap's receiver runs once.
+                                // The receiver unregisters itself on the completion broadcast of
+                                // its own download, so each tap's receiver runs once.
                                 ctxt.unregisterReceiver(this);
+                                downloadReceivers.remove(this);
                                 String dirCreation = String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS));
 
                                 // The path is rebuilt from the public Downloads directory with the
@@ -757,9 +778,10 @@ public class JeeExamResultFragment extends DialogFragment {
                                 openFolder(filename);
                             }
                         };
-                        // The receiver is registered after enqueue on the activity, so it lives as
-                        // long as the activity does until it removes itself.
+                        // The receiver is registered after enqueue on the activity, so it lives
+                        // until it removes itself or this fragment is destroyed.
                         getActivity().registerReceiver(onComplete, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+                        downloadReceivers.add(onComplete);
                     } catch (Exception ex) {
                         // Failures are only recorded. No toast tells the user that the download
                         // did not start.
@@ -1066,6 +1088,10 @@ public class JeeExamResultFragment extends DialogFragment {
                     @Override
                     public void onSuccess(JSONArray response) {
                         try {
+                            // A reply for a question view that has since been replaced is ignored.
+                            if (lnShowMarks != view1.findViewById(R.id.lnShowMarks)) {
+                                return;
+                            }
 
                             // A null or empty array changes nothing on screen.
                             if (response != null) {
@@ -2731,6 +2757,9 @@ public class JeeExamResultFragment extends DialogFragment {
      * inside a directory the FileProvider exposes.
      */
     public void openFolder(String path) {
+        if (getActivity() == null) {
+            return;
+        }
         File file = new File(path);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         // NEW_TASK lets the viewer start as its own task, and CLEAR_TOP drops any activities above
