@@ -304,12 +304,20 @@ public class JeeSubmitDialog extends DialogFragment {
                                                 progressDialog.dismiss();
                                             }
 
+                                            showErrorMessage("Exam could not be submitted. Please try again.");
+
                                             break;
                                     }
 
                                 } catch (JSONException jsonException) {
 
                                     FirebaseCrashlytics.getInstance().recordException(jsonException);
+
+                                    if (progressDialog.isShowing()) {
+                                        progressDialog.dismiss();
+                                    }
+
+                                    showErrorMessage("Exam could not be submitted. Please try again.");
                                 }
 
                             } catch (IOException ioException) {
@@ -327,6 +335,8 @@ public class JeeSubmitDialog extends DialogFragment {
                         if (progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
+
+                        showErrorMessage("Exam could not be submitted. Please try again.");
                     }
                 }
 
@@ -336,6 +346,8 @@ public class JeeSubmitDialog extends DialogFragment {
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
+
+                    showErrorMessage("Exam could not be submitted. Please try again.");
                 }
             });
 
