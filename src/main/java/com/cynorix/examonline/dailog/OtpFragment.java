@@ -60,6 +60,7 @@ public class OtpFragment extends DialogFragment
 
     private String otp, mobileNo;
     private String fcmId = "";
+    private CountDownTimer countDownTimer;
 
     private final static int TOTAL_COUNT_TIME = 120000;
     private final static int DELAY_COUNT_TIME = 1000;
@@ -163,6 +164,15 @@ public class OtpFragment extends DialogFragment
         return view;
     }
 
+    @Override
+    public void onDestroyView()
+    {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroyView();
+    }
+
     private void requestFirebaseTokenId()
     {
         try
@@ -218,7 +228,10 @@ public class OtpFragment extends DialogFragment
     private void startCountDownTimer() {
         binding.lblOptNotGet.setVisibility(View.GONE);
         binding.lblResendOTP.setVisibility(View.GONE);
-        new CountDownTimer(TOTAL_COUNT_TIME, DELAY_COUNT_TIME) {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        countDownTimer = new CountDownTimer(TOTAL_COUNT_TIME, DELAY_COUNT_TIME) {
             @Override
             public void onTick(long hms) {
                 binding.lblSecondRemaining.setText("Second remaining : " + (hms / DELAY_COUNT_TIME));
@@ -386,11 +399,11 @@ public class OtpFragment extends DialogFragment
                                 } else {
                                     fetchedOtp = "";
                                 }
-                                prefManager.setOtp(fetchedOtp);
-                                startReceiver();
-                                startSMSListener();
-                                startCountDownTimer();
                             }
+                            prefManager.setOtp(fetchedOtp);
+                            startReceiver();
+                            startSMSListener();
+                            startCountDownTimer();
                         }
                     }
                     catch (JSONException e)
@@ -450,6 +463,17 @@ public class OtpFragment extends DialogFragment
                         public void run() {
                             if (isInternet()) {
                                 apiLogin();
+                            } else {
+                                showNoInternet();
+                            }
+                        }
+                    });
+                } else if (type.equals("ValidUser")) {
+                    new Handler().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (isInternet()) {
+                                apiResendOtp();
                             } else {
                                 showNoInternet();
                             }
