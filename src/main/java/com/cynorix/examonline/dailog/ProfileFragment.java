@@ -255,7 +255,7 @@ public class ProfileFragment extends DialogFragment {
             }
 
             // Re-running init re-binds the listeners and fires all three API calls again.
-            if (deniedCount == 0) {
+            if (deniedCount == 0 && grantResults.length > 0) {
                 init();
             } else {
                 for (Map.Entry<String, Integer> entry : permissionResults.entrySet()) {
@@ -293,6 +293,7 @@ public class ProfileFragment extends DialogFragment {
                                     Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", getActivity().getPackageName(), null));
                                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     startActivity(intent);
+                                    aDialog.dismiss();
                                     getActivity().finish();
                                 }
                             }
@@ -306,6 +307,7 @@ public class ProfileFragment extends DialogFragment {
                             }
                         }, false);
                     }
+                    break;
                 }
             }
         }
@@ -394,8 +396,10 @@ public class ProfileFragment extends DialogFragment {
                                 profileBinding.studentRating.setStarPadding(10);
                                 profileBinding.studentRating.setEmptyDrawableRes(R.drawable.ic_star_empty);
                                 profileBinding.studentRating.setFilledDrawableRes(R.drawable.ic_star_filled);
-                                Animation animShake = AnimationUtils.loadAnimation(requireActivity(), R.anim.shake_effect);
-                                profileBinding.studentRating.startAnimation(animShake);
+                                if (getActivity() != null) {
+                                    Animation animShake = AnimationUtils.loadAnimation(getActivity(), R.anim.shake_effect);
+                                    profileBinding.studentRating.startAnimation(animShake);
+                                }
 
                                 // Notes are shown only when a rank is present.
                                 profileBinding.lblStudentRemarks.setText(Notes);
@@ -427,7 +431,7 @@ public class ProfileFragment extends DialogFragment {
                             }
                             /* student awards end here */
                         }
-                    } catch (JSONException e) {
+                    } catch (JSONException | NumberFormatException e) {
                         FirebaseCrashlytics.getInstance().recordException(e);
                     }
                 }
@@ -725,13 +729,15 @@ public class ProfileFragment extends DialogFragment {
                                 }
 
                                 // Static image for the user profile
-                                Glide.with(requireActivity())
-                                        .asDrawable()
-                                        .load(R.drawable.ic_user)
-                                        .skipMemoryCache(true)
-                                        .diskCacheStrategy(DiskCacheStrategy.NONE)
-                                        .placeholder(R.drawable.ic_user)
-                                        .into(profileBinding.imgUserProfile);
+                                if (getActivity() != null) {
+                                    Glide.with(getActivity())
+                                            .asDrawable()
+                                            .load(R.drawable.ic_user)
+                                            .skipMemoryCache(true)
+                                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                            .placeholder(R.drawable.ic_user)
+                                            .into(profileBinding.imgUserProfile);
+                                }
                             }
                         }
 
