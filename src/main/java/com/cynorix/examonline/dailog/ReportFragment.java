@@ -410,7 +410,7 @@ public class ReportFragment extends DialogFragment {
 
             @Override
             public void on209(String data) {
-
+                showErrorMessage(data);
             }
 
         }).request();
