@@ -673,7 +673,7 @@ public class TakeQuizFragment extends BottomSheetDialogFragment {
 
                                 // Unlike apiGetQuiz, the total time here comes from TotalMins
                                 // (qaBreak). TotalMins must be numeric, or NumberFormatException
-                                // escapes the JSONException catch. Worked example: TotalMins "30"
+                                // stops the loop in the catch below. Worked example: TotalMins "30"
                                 // gives 30 * 60 * 1000 = 1800000 ms, stored as "1800000".
                                 double minutesInMillisec = Double.parseDouble(qaBreak) * 60 * 1000;
                                 DecimalFormat formatterTotal = new DecimalFormat("0");
@@ -710,9 +710,9 @@ public class TakeQuizFragment extends BottomSheetDialogFragment {
                             }
                         }
 
-                    } catch (JSONException e) {
-                        // A JSONException stops the loop. Rows already inserted into ViewPractice
-                        // remain.
+                    } catch (JSONException | NumberFormatException e) {
+                        // A JSONException or NumberFormatException stops the loop. Rows already
+                        // inserted into ViewPractice remain.
                         FirebaseCrashlytics.getInstance().recordException(e);
                     }
 
@@ -799,11 +799,11 @@ public class TakeQuizFragment extends BottomSheetDialogFragment {
         NoServerFragment noServerFragment = new NoServerFragment(new NoServerInterface() {
             @Override
             public void onRetry() {
-                // Retry only re-requests when name is "TestDetails". Every call in this class
-                // passes "Exam", so Retry from these sheets fetches nothing. A retry re-checks
+                // Retry only re-requests when name is "Exam", which every call in this class
+                // passes. A retry re-checks
                 // connectivity and repeats only apiGetQuiz, which clears the Quiz table again
                 // before its request.
-                if (name.equals("TestDetails")) {
+                if (name.equals("Exam")) {
                     new Handler().post(new Runnable() {
                         @Override
                         public void run() {
