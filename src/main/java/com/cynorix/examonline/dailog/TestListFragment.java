@@ -95,6 +95,10 @@ public class TestListFragment extends DialogFragment implements ProgressRequestB
     private String subId, name, isStudyMaterialAllowed, isSelfieAllowed, isSignatureAllowed;
     private String isJeeNeetExam = "";
     private ArrayList<TestList> listTest = new ArrayList<>();
+    private int testListRequestId = 0;
+
+    public TestListFragment() {
+    }
 
     public TestListFragment(String subId, String name, String isStudyMaterialAllowed, String isSelfieAllowed, String isSignatureAllowed) {
         this.subId = subId;
@@ -110,6 +114,23 @@ public class TestListFragment extends DialogFragment implements ProgressRequestB
         // setStyle must run before the dialog is created, so it belongs in onCreate and not in
         // onCreateView.
         setStyle(DialogFragment.STYLE_NORMAL, R.style.FullScreenDialogStyle);
+        if (savedInstanceState != null) {
+            subId = savedInstanceState.getString("subId");
+            name = savedInstanceState.getString("name");
+            isStudyMaterialAllowed = savedInstanceState.getString("isStudyMaterialAllowed");
+            isSelfieAllowed = savedInstanceState.getString("isSelfieAllowed");
+            isSignatureAllowed = savedInstanceState.getString("isSignatureAllowed");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("subId", subId);
+        outState.putString("name", name);
+        outState.putString("isStudyMaterialAllowed", isStudyMaterialAllowed);
+        outState.putString("isSelfieAllowed", isSelfieAllowed);
+        outState.putString("isSignatureAllowed", isSignatureAllowed);
     }
 
     private Uri imageUriGlobal;
@@ -235,6 +256,7 @@ public class TestListFragment extends DialogFragment implements ProgressRequestB
         // emptied and refilled, so the view never shows a list that is changing under it.
         binding.recyclerView.setAdapter(null);
         listTest.clear();
+        final int requestId = ++testListRequestId;
 
         String subjectId = subId;
         String API_KEY = "YOUR_API_KEY";
@@ -252,6 +274,9 @@ public class TestListFragment extends DialogFragment implements ProgressRequestB
         new ApiUtil(getActivity(), "API_GetTestList.aspx", map, null, new OnResponse() {
             @Override
             public void onSuccess(JSONArray response) {
+                if (requestId != testListRequestId) {
+                    return;
+                }
                 try {
                     // A null or empty response leaves listTest cleared with no adapter set, so the
                     // list shows nothing and no message appears.
@@ -767,6 +792,9 @@ public class TestListFragment extends DialogFragment implements ProgressRequestB
                 if (getActivity() != null) {
                     String path = saveSmallThumbnail(scaledBitmap, getActivity(), "same");
                     file1 = new File(path);
+                    if (file1.length() > 0) {
+                        prefManager.setPath(path);
+                    }
 
                 }
             } catch (IOException e) {
@@ -797,9 +825,12 @@ public class TestListFragment extends DialogFragment implements ProgressRequestB
                 FileOutputStream fileOutputStream = new FileOutputStream(file1);
 
                 // JPEG at quality 100. The stream is flushed before it is closed.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-                fileOutputStream.flush();
-                fileOutputStream.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                    fileOutputStream.flush();
+                } finally {
+                    fileOutputStream.close();
+                }
             } catch (Exception e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
 
@@ -847,13 +878,17 @@ public class TestListFragment extends DialogFragment implements ProgressRequestB
         NoServerFragment noServerFragment = new NoServerFragment(new NoServerInterface() {
             @Override
             public void onRetry() {
-                if (apiName.equals("UserList")) {
+                if (apiName.equals("UserList") || apiName.equals("TestList") || apiName.equals("Subject")) {
                     Handler handler = new Handler();
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
                             if (!isInternet()) {
                                 showNoInternet();
+                            } else if (apiName.equals("Subject")) {
+                                apiSubject();
+                            } else if (apiName.equals("TestList")) {
+                                apiTestList(selectedDate);
                             }
                         }
                     });
