@@ -915,6 +915,13 @@ public class TimeTableFragment extends DialogFragment implements CalInterface, P
 
                     if(response!=null && response.length()>0){
 
+                        listTTLiveClass.clear();
+                        listTTTest.clear();
+                        listTTHw.clear();
+                        binding.recyclerViewLiveClass.setAdapter(null);
+                        binding.recyclerViewTest.setAdapter(null);
+                        binding.recyclerViewHw.setAdapter(null);
+
                         //Live Class start
                         JSONArray arrayCloud=response.isNull(0)?null:response.getJSONArray(0);
 
