@@ -265,6 +265,8 @@ public class UsersFragment extends DialogFragment {
                                                             showErrorMessage("No User Found !!!:~:" + responseBody);
                                                         }
 
+                                                    } else {
+                                                        showErrorMessage("No User Found !!!:~:" + responseBody);
                                                     }
                                                 } catch (JSONException e) {
                                                     FirebaseCrashlytics.getInstance().recordException(e);
@@ -286,8 +288,8 @@ public class UsersFragment extends DialogFragment {
                                 }
                                 break;
                             default:
-                                if (response != null && response.body() != null) {
-                                    showNoServer("ValidUser", response.body().toString());
+                                if (response != null) {
+                                    showNoServer("ValidUser", response.code() + " " + response.message());
                                 }
                                 break;
                         }
@@ -318,6 +320,11 @@ public class UsersFragment extends DialogFragment {
             public void onUserClicked(String userId, String firstName, String lastName, String emailId, String mobileNo, String schoolName, String appLink, String schoolLogo, String schoolId, String standardId) {
                 if (getActivity() != null) {
                     if (type.equalsIgnoreCase("login")) {
+                        prefManager.setUserId(userId);
+                        prefManager.setFirstName(firstName);
+                        prefManager.setLastName(lastName);
+                        prefManager.setEmail(emailId);
+                        prefManager.setMobileNo(mobileNo);
                         prefManager.setSchoolName(schoolName);
                         prefManager.setAppLink(appLink);
                         prefManager.setSchoolId(schoolId);
@@ -379,7 +386,7 @@ public class UsersFragment extends DialogFragment {
         NoServerFragment noServerFragment = new NoServerFragment(new NoServerInterface() {
             @Override
             public void onRetry() {
-                if (type.equals("UserList")) {
+                if (type.equals("ValidUser")) {
                     Handler handler = new Handler();
                     handler.post(new Runnable() {
                         public void run() {
