@@ -443,6 +443,10 @@ public class VideoListFragment extends DialogFragment {
                                 showErrorMessage("No Link Found !!!");
                             }
 
+                        } else {
+                            listLink.clear();
+                            binding.recyclerView.setAdapter(null);
+                            showErrorMessage("No Link Found !!!");
                         }
                     } catch (JSONException e) {
                         FirebaseCrashlytics.getInstance().recordException(e);
@@ -456,7 +460,7 @@ public class VideoListFragment extends DialogFragment {
 
                 @Override
                 public void onNullResponse() {
-                    showErrorMessage("Link");
+                    showErrorMessage("NULL RESPONSE");
                 }
 
                 @Override
