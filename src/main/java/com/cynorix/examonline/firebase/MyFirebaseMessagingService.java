@@ -235,7 +235,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (pm != null) {
             if (pm.isInteractive()) return; // Phone is already ON !
             PowerManager.WakeLock wakeLock = pm.newWakeLock(
-                    (PowerManager.PARTIAL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP), "myApp:notificationLock"
+                    (PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP), "myApp:notificationLock"
             );
             wakeLock.acquire(3000);
         }
