@@ -23,6 +23,9 @@ public class ScrollingLinearLayoutManager extends LinearLayoutManager {
     @Override
     public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
         View firstVisibleChild = recyclerView.getChildAt(0);
+        if (firstVisibleChild == null) {
+            return;
+        }
         // Distance is estimated from the first visible child's height, which assumes every item
         // has that same height.
         int itemHeight = firstVisibleChild.getHeight();
