@@ -4,6 +4,7 @@ import android.app.ActionBar;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
@@ -200,31 +201,36 @@ public class Utils {
      */
     public static void blink(final TextView txt) {
         final Handler handler = new Handler();
-        new Thread(new Runnable() {
+        final int timeToBlink = 50;    //in ms
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                int timeToBlink = 50;    //in ms
-                try {
-                    Thread.sleep(timeToBlink);
-                } catch (Exception e) {
+                Activity activity = findActivity(txt.getContext());
+                if (activity != null && (activity.isFinishing() || activity.isDestroyed())) {
+                    return;
                 }
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (txt.getVisibility() == View.VISIBLE) {
-                            txt.setVisibility(View.INVISIBLE);
-                        } else {
-                            txt.setVisibility(View.VISIBLE);
-                        }
-                        // Each toggle calls blink again, starting a new thread for every cycle
-                        // with no stop condition.
-                        blink(txt);
-                    }
-                });
+                if (txt.getVisibility() == View.VISIBLE) {
+                    txt.setVisibility(View.INVISIBLE);
+                } else {
+                    txt.setVisibility(View.VISIBLE);
+                }
+                // Each toggle schedules the next one on the same handler until the owning
+                // activity finishes or is destroyed.
+                handler.postDelayed(this, timeToBlink);
             }
-        }).start();
+        }, timeToBlink);
 
 
+    }
+
+    private static Activity findActivity(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
     }
 
     /**
