@@ -381,7 +381,7 @@ public class DiscussionFragment extends DialogFragment implements ChatUserInterf
 
                 @Override
                 public void onNullResponse() {
-                    showErrorMessage("ChatUser");
+                    showErrorMessage("NULL RESPONSE");
                 }
 
                 @Override

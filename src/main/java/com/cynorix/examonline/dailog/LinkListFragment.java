@@ -406,7 +406,7 @@ public class LinkListFragment extends DialogFragment {
 
                 @Override
                 public void onNullResponse() {
-                    showErrorMessage("Link");
+                    showErrorMessage("NULL RESPONSE");
                 }
 
                 // Failures route to the no-server sheet keyed "Link" so retry calls apiLinks

@@ -1074,7 +1074,7 @@ public class ResultFragment extends DialogFragment {
                 // retry tagged "ExamResult", and a 209 shows the server's message.
                 @Override
                 public void onNullResponse() {
-                    showErrorMessage("ExamResult");
+                    showErrorMessage("NULL RESPONSE");
                 }
 
                 @Override

@@ -337,7 +337,7 @@ public class TestListFragment extends DialogFragment implements ProgressRequestB
 
             @Override
             public void onNullResponse() {
-                showErrorMessage("TestList");
+                showErrorMessage("NULL RESPONSE");
             }
 
             @Override
@@ -452,7 +452,7 @@ public class TestListFragment extends DialogFragment implements ProgressRequestB
 
                 @Override
                 public void onNullResponse() {
-                    showErrorMessage("Subject");
+                    showErrorMessage("NULL RESPONSE");
                 }
 
                 @Override
