@@ -55,21 +55,26 @@ public class CalAdapter extends RecyclerView.Adapter<CalAdapter.VhCal> {
     @Override
     public void onBindViewHolder(@NonNull VhCal cal, int position) {
 
-        // Labels are written only for non-empty fields, so an empty field leaves whatever text the
-        // reused holder already shows.
+        // An empty field clears its label, so a reused holder keeps none of its earlier text.
         if (!TextUtils.isEmpty(data.get(position).getDate())) {
             String date = data.get(position).getDate();
             cal.lblDate.setText(date);
+        } else {
+            cal.lblDate.setText("");
         }
 
         if (!TextUtils.isEmpty(data.get(position).getDay())) {
             String day = data.get(position).getDay();
             cal.lblDay.setText(day);
+        } else {
+            cal.lblDay.setText("");
         }
 
         if (!TextUtils.isEmpty(data.get(position).getMonth())) {
             String month = data.get(position).getMonth();
             cal.lblMonth.setText(month);
+        } else {
+            cal.lblMonth.setText("");
         }
 
         cal.itemView.setOnClickListener(new View.OnClickListener() {

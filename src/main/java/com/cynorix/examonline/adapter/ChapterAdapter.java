@@ -51,6 +51,8 @@ public class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.VhQtr> {
 
         if (!TextUtils.isEmpty(data.get(position).getChapterName())) {
             qtr.lblChapter.setText(data.get(position).getChapterName());
+        } else {
+            qtr.lblChapter.setText("");
         }
 
 

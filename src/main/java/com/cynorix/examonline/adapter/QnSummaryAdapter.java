@@ -41,9 +41,11 @@ public class QnSummaryAdapter extends RecyclerView.Adapter<QnSummaryAdapter.VhCa
 
     @Override
     public void onBindViewHolder(VhCal holder, final int position) {
-        // An empty question number leaves the label's existing text in place.
+        // An empty question number clears the label.
         if (!TextUtils.isEmpty(data.get(position).getQnNo())) {
             holder.lblQnNo.setText(data.get(position).getQnNo());
+        } else {
+            holder.lblQnNo.setText("");
         }
         // Codes "1" to "5" each pick a background, an imgRight visibility and a text colour. Codes
         // "4" and "5" share bg_marked and differ only in imgRight being shown for "5". Any other

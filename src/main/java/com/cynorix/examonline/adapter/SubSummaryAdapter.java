@@ -39,9 +39,11 @@ public class SubSummaryAdapter extends RecyclerView.Adapter<SubSummaryAdapter.Vh
 
     @Override
     public void onBindViewHolder(VhCal holder, final int position) {
-        // Empty entries leave the label's existing text in place.
+        // Empty entries clear the label.
         if (!TextUtils.isEmpty(data.get(position))) {
             holder.lblSubject.setText(data.get(position));
+        } else {
+            holder.lblSubject.setText("");
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -40,9 +40,11 @@ public class TexListAdapter extends RecyclerView.Adapter<TexListAdapter.TextList
 
     @Override
     public void onBindViewHolder(@NonNull TextListViewHolder textListViewHolder, int position) {
-    // Empty text leaves lblProblem as it was.
+    // Empty text clears lblProblem.
     if(!TextUtils.isEmpty(data.get(position).getTextList())){
         textListViewHolder.lblProblem.setText(data.get(position).getTextList());
+    }else{
+        textListViewHolder.lblProblem.setText("");
     }
 
     textListViewHolder.itemView.setOnClickListener(view -> {

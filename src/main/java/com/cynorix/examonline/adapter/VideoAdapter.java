@@ -50,6 +50,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
 try {
  if(!TextUtils.isEmpty(data.get(position).getVideoTitle())){
   videoViewHolder.lblVideoName.setText(data.get(position).getVideoTitle());
+ }else{
+  videoViewHolder.lblVideoName.setText("");
  }
 
  // The remarks line is hidden when empty. Otherwise it gets a prefix, e.g. "Remarks : Revise".
