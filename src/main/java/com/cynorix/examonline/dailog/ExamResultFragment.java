@@ -58,6 +58,7 @@ import com.cynorix.examonline.utils.Utils;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -292,6 +293,23 @@ public class ExamResultFragment extends DialogFragment implements ProgressReques
         // setStyle must run before the dialog is created. onCreateDialog reads the full-screen
         // theme back through getTheme().
         setStyle(DialogFragment.STYLE_NORMAL, R.style.FullScreenDialogStyle);
+    }
+
+    /**
+     * Download receivers registered on the activity and not yet removed. Any left are
+     * unregistered when this fragment is destroyed.
+     */
+    List<BroadcastReceiver> downloadReceivers = new ArrayList<>();
+
+    @Override
+    public void onDestroy() {
+        if (getActivity() != null) {
+            for (BroadcastReceiver receiver : downloadReceivers) {
+                getActivity().unregisterReceiver(receiver);
+            }
+        }
+        downloadReceivers.clear();
+        super.onDestroy();
     }
 
     @Nullable
@@ -844,22 +862,24 @@ public class ExamResultFragment extends DialogFragment implements ProgressReques
 
                         DownloadManager manager = (DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
 
-                        // The id returned by enqueue is not checked in the receiver below. Any
-                        // ACTION_DOWNLOAD_COMPLETE broadcast reaching this receiver triggers it,
-                        // whichever download finished.
-                        long downloadId = manager.enqueue(request);
+                        // The receiver below acts only on the completion of this download's id.
+                        final long downloadId = manager.enqueue(request);
 
                         // Opens the downloaded PDF once the download has finished
                         BroadcastReceiver onComplete = new BroadcastReceiver() {
                             @Override
                             public void onReceive(Context context, Intent intent) {
+                                if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L) != downloadId) {
+                                    return;
+                                }
                                 Log.d("Update status", "Download completed");
                                 Toast.makeText(context, "File downloaded successfully..!!", Toast.LENGTH_SHORT).show();
-                                // Unregistering on the first broadcast makes each receiver run
+                                // Unregistering on its own broadcast makes each receiver run
                                 // once. Every click on the PDF row registers a new receiver, so
                                 // several clicks mean several downloads and several attempts to
                                 // open the file.
                                 context.unregisterReceiver(this);
+                                downloadReceivers.remove(this);
                                 // The path is built from the public Download directory instead of
                                 // the "/sdcard/Download/" used for the destination above. The file
                                 // is found only when both point at the same folder.
@@ -870,8 +890,9 @@ public class ExamResultFragment extends DialogFragment implements ProgressReques
                         };
 
                         // The receiver is registered on the activity and stays registered until
-                        // its first broadcast, even if this dialog is closed first.
+                        // its download completes or this dialog is destroyed.
                         getActivity().registerReceiver(onComplete, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+                        downloadReceivers.add(onComplete);
 
                     } catch (Exception exception) {
                         FirebaseCrashlytics.getInstance().recordException(exception);
@@ -2890,6 +2911,9 @@ public class ExamResultFragment extends DialogFragment implements ProgressReques
      * startActivity throws ActivityNotFoundException.
      */
     public void openFolder(String filePath) {
+        if (getActivity() == null) {
+            return;
+        }
         File file = new File(filePath);
 
         Intent target = new Intent(Intent.ACTION_VIEW);

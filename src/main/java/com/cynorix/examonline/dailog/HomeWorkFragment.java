@@ -348,6 +348,23 @@ public class HomeWorkFragment extends DialogFragment implements ProgressRequestB
         setStyle(STYLE_NORMAL, R.style.FullScreenDialogStyle);
     }
 
+    /**
+     * Download receivers registered on the activity and not yet removed. Any left are
+     * unregistered when this fragment is destroyed.
+     */
+    List<BroadcastReceiver> downloadReceivers = new ArrayList<>();
+
+    @Override
+    public void onDestroy() {
+        if (getActivity() != null) {
+            for (BroadcastReceiver receiver : downloadReceivers) {
+                getActivity().unregisterReceiver(receiver);
+            }
+        }
+        downloadReceivers.clear();
+        super.onDestroy();
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -1953,18 +1970,21 @@ public class HomeWorkFragment extends DialogFragment implements ProgressRequestB
                         DownloadManager manager = (DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
                         // The id returned by enqueue is not kept, so nothing below can match the
                         // completion broadcast to this particular request.
-                        manager.enqueue(request);
+                        final long downloadId = manager.enqueue(request);
 
-                        // Listens for ACTION_DOWNLOAD_COMPLETE from any download on the device and
-                        // acts on the first broadcast it receives, then unregisters itself. Each
-                        // tap on the PDF row registers one more receiver, so two quick taps open
-                        // the file twice.
+                        // Listens for ACTION_DOWNLOAD_COMPLETE and acts on the broadcast of its own
+                        // download, then unregisters itself. Each tap on the PDF row registers one
+                        // more receiver, so two quick taps open the file twice.
                         BroadcastReceiver onComplete = new BroadcastReceiver() {
                             @Override
                             public void onReceive(Context ctxt, Intent intent) {
+                                if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L) != downloadId) {
+                                    return;
+                                }
                                 Log.d("Update status", "Download completed");
                                 Toast.makeText(ctxt, "File downloaded successfully..!!", Toast.LENGTH_SHORT).show();
                                 ctxt.unregisterReceiver(this);
+                                downloadReceivers.remove(this);
 
                                 // Must produce the same name as the download destination above,
                                 // under the public Downloads directory. If one of the two name
@@ -1977,9 +1997,9 @@ public class HomeWorkFragment extends DialogFragment implements ProgressRequestB
                         };
 
                         // Registered on the activity rather than on this dialog, so it stays
-                        // registered after the dialog closes until the first completion broadcast
-                        // arrives.
+                        // registered until its download completes or this dialog is destroyed.
                         getActivity().registerReceiver(onComplete, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+                        downloadReceivers.add(onComplete);
                     } catch (Exception e) {
                         FirebaseCrashlytics.getInstance().recordException(e);
                     }
@@ -5492,6 +5512,9 @@ public class HomeWorkFragment extends DialogFragment implements ProgressRequestB
     }
 
     public void openFolder(String path) {
+        if (getActivity() == null) {
+            return;
+        }
         File file = new File(path);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         // NEW_TASK lets the viewer start outside this activity's task stack.

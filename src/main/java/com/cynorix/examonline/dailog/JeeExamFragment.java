@@ -355,6 +355,23 @@ public class JeeExamFragment extends DialogFragment implements ProgressRequestBo
 
     FragmentJeeExamBinding binding;
 
+    /**
+     * Download receivers registered on the activity and not yet removed. Any left are
+     * unregistered when this fragment is destroyed.
+     */
+    List<BroadcastReceiver> downloadReceivers = new ArrayList<>();
+
+    @Override
+    public void onDestroy() {
+        if (getActivity() != null) {
+            for (BroadcastReceiver receiver : downloadReceivers) {
+                getActivity().unregisterReceiver(receiver);
+            }
+        }
+        downloadReceivers.clear();
+        super.onDestroy();
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_jee_exam, container, false);
@@ -1002,17 +1019,21 @@ public class JeeExamFragment extends DialogFragment implements ProgressRequestBo
 
                     /* Get download service and enqueue file */
                         DownloadManager manager = (DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
-                        manager.enqueue(request);
+                        final long downloadId = manager.enqueue(request);
 
                     /* Register a BroadcastReceiver to be notified of download success */
                         receiver = new BroadcastReceiver() {
                             @Override
                             public void onReceive(Context context, Intent intent) {
+                                if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L) != downloadId) {
+                                    return;
+                                }
                                 Log.d("Update status", "Download completed");
                                 Toast.makeText(context, "File downloaded successfully..!!", Toast.LENGTH_SHORT).show();
-                                // Unregisters on the first completion broadcast, so each tap
+                                // Unregisters on its own completion broadcast, so each tap
                                 // registers at most one live receiver.
                                 context.unregisterReceiver(this);
+                                downloadReceivers.remove(this);
 
                                 // Rebuilds the path from the public Downloads directory with the
                                 // same "%20" stripping, so it names the same file as the
@@ -1023,6 +1044,7 @@ public class JeeExamFragment extends DialogFragment implements ProgressRequestBo
                         };
 
                         getActivity().registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+                        downloadReceivers.add(receiver);
                     }
                     catch (Exception e){
                         // Any failure to queue or register is recorded to Crashlytics, and the
@@ -5746,6 +5768,9 @@ public class JeeExamFragment extends DialogFragment implements ProgressRequestBo
     }
 
     public void openFolder(String path) {
+        if (getActivity() == null) {
+            return;
+        }
         File file = new File(path);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         // NEW_TASK starts the viewer in its own task rather than inside this activity's back

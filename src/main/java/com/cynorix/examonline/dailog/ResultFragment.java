@@ -125,6 +125,23 @@ public class ResultFragment extends DialogFragment {
         this.subjectId = subjectId;
     }
 
+    /**
+     * Download receivers registered on the activity and not yet removed. Any left are
+     * unregistered when this fragment is destroyed.
+     */
+    List<BroadcastReceiver> downloadReceivers = new ArrayList<>();
+
+    @Override
+    public void onDestroy() {
+        if (getActivity() != null) {
+            for (BroadcastReceiver receiver : downloadReceivers) {
+                getActivity().unregisterReceiver(receiver);
+            }
+        }
+        downloadReceivers.clear();
+        super.onDestroy();
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
@@ -201,7 +218,7 @@ public class ResultFragment extends DialogFragment {
                     request.setTitle(url.substring(url.lastIndexOf('/') + 1));
                     request.setDestinationUri(fmPath1);
                     DownloadManager manager = (DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
-                    manager.enqueue(request);
+                    final long downloadId = manager.enqueue(request);
                     // Not cancellable, so only the completion broadcast dismisses it. If no
                     // broadcast comes, the dialog stays up.
                     final ProgressDialog finalProgressDialog = new ProgressDialog(requireActivity());
@@ -210,12 +227,14 @@ public class ResultFragment extends DialogFragment {
                     if (!finalProgressDialog.isShowing()) {
                         finalProgressDialog.show();
                     }
-                    // Reacts to the first ACTION_DOWNLOAD_COMPLETE broadcast without comparing
-                    // download ids. Any download finishing while it is registered dismisses the
-                    // dialog and opens the answer key path.
+                    // Reacts to the ACTION_DOWNLOAD_COMPLETE broadcast of its own download id,
+                    // which dismisses the dialog and opens the answer key path.
                     BroadcastReceiver onComplete = new BroadcastReceiver() {
                         @Override
                         public void onReceive(Context context, Intent intent) {
+                            if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L) != downloadId) {
+                                return;
+                            }
                             if (finalProgressDialog != null && finalProgressDialog.isShowing()) {
                                 finalProgressDialog.dismiss();
                             }
@@ -225,6 +244,7 @@ public class ResultFragment extends DialogFragment {
                             // one completion. It also stops a second registration from stacking on
                             // the next tap.
                             context.unregisterReceiver(this);
+                            downloadReceivers.remove(this);
                             // Must produce the same path as filepath1 above, since that is where
                             // DownloadManager saved the file.
                             String filepath2 = String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" + url.substring(url.lastIndexOf('/') + 1).replace("%20", ""));
@@ -232,9 +252,10 @@ public class ResultFragment extends DialogFragment {
                             Log.d(TAG, "filepath2: " + filepath2);
                         }
                     };
-                    // The receiver is registered on the activity, so it outlives this dialog until
-                    // a completion arrives.
+                    // The receiver is registered on the activity, so it stays until its download
+                    // completes or this dialog is destroyed.
                     getActivity().registerReceiver(onComplete, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+                    downloadReceivers.add(onComplete);
                 } catch (Exception e) {
                     // Any failure here, including a non-http URL or a detached activity, is only
                     // recorded and the tap does nothing visible.
@@ -1198,6 +1219,9 @@ public class ResultFragment extends DialogFragment {
      * Opens the downloaded file with an app that handles the MIME type guessed from AnsKeyPDF.
      */
     public void openFolder(String fileName) {
+        if (getActivity() == null) {
+            return;
+        }
         File file = new File(fileName);
         Intent target = new Intent(Intent.ACTION_VIEW);
         target.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -124,6 +124,23 @@ public class ViewPracticeFragment extends DialogFragment implements ProgressRequ
         setStyle(DialogFragment.STYLE_NORMAL, R.style.FullScreenDialogStyle);
     }
 
+    /**
+     * Download receivers registered on the activity and not yet removed. Any left are
+     * unregistered when this fragment is destroyed.
+     */
+    List<BroadcastReceiver> downloadReceivers = new ArrayList<>();
+
+    @Override
+    public void onDestroy() {
+        if (getActivity() != null) {
+            for (BroadcastReceiver receiver : downloadReceivers) {
+                getActivity().unregisterReceiver(receiver);
+            }
+        }
+        downloadReceivers.clear();
+        super.onDestroy();
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
@@ -666,16 +683,20 @@ public class ViewPracticeFragment extends DialogFragment implements ProgressRequ
                         request.setDestinationUri(uri);
                         downloadManager = (DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
 
-                        downloadManager.enqueue(request);
+                        final long downloadId = downloadManager.enqueue(request);
                         // The receiver unregisters itself the first time it runs. Each tap
                         // therefore handles exactly one completion broadcast, and a new receiver
                         // is registered on every tap.
                         BroadcastReceiver onComplete = new BroadcastReceiver() {
                             @Override
                             public void onReceive(Context context, Intent intent) {
+                                if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L) != downloadId) {
+                                    return;
+                                }
                                 Log.d("Update status", "Download completed");
                                 Toast.makeText(context, "File downloaded successfully..!!", Toast.LENGTH_SHORT).show();
                                 context.unregisterReceiver(this);
+                                downloadReceivers.remove(this);
 
                                 // The file is reopened by rebuilding its path under the public
                                 // Downloads directory with the same stripped name. If the naming
@@ -687,6 +708,7 @@ public class ViewPracticeFragment extends DialogFragment implements ProgressRequ
                             }
                         };
                         getActivity().registerReceiver(onComplete, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+                        downloadReceivers.add(onComplete);
                     }catch (Exception e){
                         // Any failure in this handler is recorded to Crashlytics and swallowed, so
                         // the user gets no message. Examples are a detached activity or a link
@@ -2242,6 +2264,9 @@ public class ViewPracticeFragment extends DialogFragment implements ProgressRequ
      * attached, because getActivity() is dereferenced with no check.
      */
     public void openFolder(String localPath) {
+        if (getActivity() == null) {
+            return;
+        }
 
         File pdfFile = new File(localPath);
 
