@@ -3685,6 +3685,9 @@ public class HomeWorkFragment extends DialogFragment implements ProgressRequestB
                                                             }
                                                         } catch (JSONException e) {
                                                             FirebaseCrashlytics.getInstance().recordException(e);
+                                                            if (progressDialog.isShowing()) {
+                                                                progressDialog.dismiss();
+                                                            }
                                                         }
                                                     } catch (IOException e) {
                                                         FirebaseCrashlytics.getInstance().recordException(e);
@@ -4187,6 +4190,9 @@ public class HomeWorkFragment extends DialogFragment implements ProgressRequestB
                                                             }
                                                         } catch (JSONException e) {
                                                             FirebaseCrashlytics.getInstance().recordException(e);
+                                                            if (progressDialog.isShowing()) {
+                                                                progressDialog.dismiss();
+                                                            }
                                                         }
                                                     } catch (IOException e) {
                                                         FirebaseCrashlytics.getInstance().recordException(e);
@@ -4339,6 +4345,9 @@ public class HomeWorkFragment extends DialogFragment implements ProgressRequestB
                                                             }
                                                         } catch (JSONException e) {
                                                             FirebaseCrashlytics.getInstance().recordException(e);
+                                                            if (progressDialog.isShowing()) {
+                                                                progressDialog.dismiss();
+                                                            }
                                                         }
                                                     } catch (IOException e) {
                                                         FirebaseCrashlytics.getInstance().recordException(e);
@@ -5148,6 +5157,9 @@ public class HomeWorkFragment extends DialogFragment implements ProgressRequestB
                                                             }
                                                         } catch (JSONException e) {
                                                             FirebaseCrashlytics.getInstance().recordException(e);
+                                                            if (progressDialog.isShowing()) {
+                                                                progressDialog.dismiss();
+                                                            }
                                                         }
                                                     } catch (IOException e) {
                                                         FirebaseCrashlytics.getInstance().recordException(e);

@@ -109,6 +109,9 @@ class JeeExamFragment$8 implements Callback<ResponseBody> {
                             }
                         } catch (JSONException e) {
                             FirebaseCrashlytics.getInstance().recordException(e);
+                            if (this.val$progressDialog.isShowing()) {
+                                this.val$progressDialog.dismiss();
+                            }
                         }
                     } catch (IOException e2) {
                         FirebaseCrashlytics.getInstance().recordException(e2);
