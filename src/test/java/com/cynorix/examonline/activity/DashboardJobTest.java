@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 5 and 6: the dashboard's bottom navigation and the upload of the usage counters. */
+/** The dashboard's bottom navigation and the upload of the usage counters. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardJobTest extends TestApp {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 26: the home screen. Registered in the manifest, started by nothing in the app, so the host
+ * The home screen. Registered in the manifest, started by nothing in the app, so the host
  * opens it by an explicit intent, signed in as Asha.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1-3: the start, log in with the mobile number and the OTP, then choose the student. */
+/** The start, log in with the mobile number and the OTP, then choose the student. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest extends TestApp {
   private LoginActivity login;
@@ -55,7 +55,7 @@ public class LoginJobTest extends TestApp {
     grantAsked(login);
   }
 
-  /** Job 1: a signed-in student's start goes straight on to the dashboard. */
+  /** A signed-in student's start goes straight on to the dashboard. */
   @Test
   public void aLoggedInStudentGoesOnToTheDashboard() throws Exception {
     signIn(RuntimeEnvironment.getApplication(), server);
@@ -79,7 +79,7 @@ public class LoginJobTest extends TestApp {
     assertTrue(activity.isFinishing());
   }
 
-  /** Job 2: the OTP arrives by SMS, the OTP screen logs in and the dashboard opens. */
+  /** The OTP arrives by SMS, the OTP screen logs in and the dashboard opens. */
   @Test
   public void aStudentLogsInWithTheOtpFromTheSms() throws Exception {
     OtpFragment otp = askOtp("9876543210");
@@ -146,7 +146,7 @@ public class LoginJobTest extends TestApp {
     assertEquals("True", pref.isLoggedIn());
   }
 
-  /** Job 3: the number's students are listed; the one picked is stored and greeted on the dashboard. */
+  /** The number's students are listed; the one picked is stored and greeted on the dashboard. */
   @Test
   public void theChosenStudentIsStoredAndShownOnTheDashboard() throws Exception {
     askOtp("9876543210");

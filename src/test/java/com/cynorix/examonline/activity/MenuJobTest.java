@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: the menu of the dashboard (profile, customer service, logout) and leaving the app. */
+/** The menu of the dashboard (profile, customer service, logout) and leaving the app. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuJobTest extends TestApp {
   private DashActivity dash;

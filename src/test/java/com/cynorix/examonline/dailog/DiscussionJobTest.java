@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 27: the discussion tab and its subject, classroom and personal chats, used from the
+ * The discussion tab and its subject, classroom and personal chats, used from the
  * dashboard. The chats live in the app's Firebase Realtime Database (one tree per process), so
  * each test writes messages of its own.
  */

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 13: the standard exam, test 71 from today's time table (an MCQ, a typed answer, a photo;
+ * The standard exam, test 71 from today's time table (an MCQ, a typed answer, a photo;
  * 30 minutes).
  */
 @RunWith(RobolectricTestRunner.class)

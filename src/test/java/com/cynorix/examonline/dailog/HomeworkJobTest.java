@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 16, homework: today's homework 50 of chapter 11 (an MCQ, a typed and a photo question),
+ * Homework: today's homework 50 of chapter 11 (an MCQ, a typed and a photo question),
  * opened from the time table or from the chapter, answered and sent to the replacement backend.
  */
 @RunWith(RobolectricTestRunner.class)

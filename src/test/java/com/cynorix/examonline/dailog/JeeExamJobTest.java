@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 14: the JEE/NEET exam, test 72 from today's time table: Mathematics (an MCQ, a typed answer)
+ * The JEE/NEET exam, test 72 from today's time table: Mathematics (an MCQ, a typed answer)
  * and Science (an MCQ, a photographed answer); 60 minutes.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 29: the time table shows the topper's trophy or the performer's shield once the student is
+ * The time table shows the topper's trophy or the performer's shield once the student is
  * chosen (API_GetRankerPerformer). Seed: Asha has the trophy, Meera the shield, Rohan neither.
  */
 @RunWith(RobolectricTestRunner.class)

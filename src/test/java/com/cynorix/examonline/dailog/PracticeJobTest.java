@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 17, practice test: chapter 11's practice 801-803 (MCQ, typed, photo) taken from the chapter's
+ * Practice test: chapter 11's practice 801-803 (MCQ, typed, photo) taken from the chapter's
  * Practice tile, sent to the replacement backend, then reviewed from what the backend holds.
  */
 @RunWith(RobolectricTestRunner.class)

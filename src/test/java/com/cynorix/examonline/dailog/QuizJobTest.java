@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 18, quiz: chapter 21's quiz 901-903 (right options C, B, A; one minute each) taken from the
+ * Quiz: chapter 21's quiz 901-903 (right options C, B, A; one minute each) taken from the
  * chapter's Quiz tile, sent to the replacement backend, then reviewed against the right options.
  */
 @RunWith(RobolectricTestRunner.class)

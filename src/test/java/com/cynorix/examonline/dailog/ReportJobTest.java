@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 28: the attendance report. Asha's seed: live classes 601 (attended) and 602 held before
+ * The attendance report. Asha's seed: live classes 601 (attended) and 602 held before
  * today, 603 and 604 today, two later; tests 70 (taken), 71 and 72 open.
  */
 @RunWith(RobolectricTestRunner.class)

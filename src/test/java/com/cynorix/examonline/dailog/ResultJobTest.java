@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 15: results worked out by the backend from the answers given in the exam, and the answers
+ * Results worked out by the backend from the answers given in the exam, and the answers
  * explored. Test 70 (yesterday) holds Asha's answers and the teacher's checked photo (3 marks).
  */
 @RunWith(RobolectricTestRunner.class)

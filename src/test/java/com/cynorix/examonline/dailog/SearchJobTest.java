@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 24: searching a subject's videos, PDFs and links from a chapter's study-material hub. */
+/** Searching a subject's videos, PDFs and links from a chapter's study-material hub. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobTest extends StudentSteps {
 

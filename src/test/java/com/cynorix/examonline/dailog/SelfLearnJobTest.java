@@ -21,11 +21,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 19 and 20: the self learn tab's subjects, a subject's chapters and the chapter help. */
+/** The self learn tab's subjects, a subject's chapters and the chapter help. */
 @RunWith(RobolectricTestRunner.class)
 public class SelfLearnJobTest extends StudentSteps {
 
-  /** Job 19: Asha's subjects with their unopened material; Mathematics, then Test, lists its tests. */
+  /** Asha's subjects with their unopened material; Mathematics, then Test, lists its tests. */
   @Test
   public void subjectsAreListedAndTestOpensTheSubjectsTests() throws Exception {
     DashActivity dash = openDashboard(server, null);
@@ -43,7 +43,7 @@ public class SelfLearnJobTest extends StudentSteps {
     assertEquals("1", posts("API_GetTestList").get(0).get("SubId"));
   }
 
-  /** Job 20: Study lists the chapters, a chapter opens its hub, Help lists the subject's chapters again. */
+  /** Study lists the chapters, a chapter opens its hub, Help lists the subject's chapters again. */
   @Test
   public void chaptersOpenTheirHubAndHelpListsTheSubjectsChapters() throws Exception {
     DashActivity dash = openDashboard(server, null);

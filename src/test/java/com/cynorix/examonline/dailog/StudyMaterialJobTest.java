@@ -40,14 +40,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 21, 22, 23 and 25: a chapter's videos, PDFs and links from its study-material hub, the
+ * A chapter's videos, PDFs and links from its study-material hub, the
  * hub's video call, and the screens nothing in the app opens (VideoActivity, VideoFragment,
  * WebViewFragment), opened as the host would.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StudyMaterialJobTest extends StudentSteps {
 
-  /** Job 21: the hub's videos; the chosen one plays in the Vimeo player, its opening counted; full screen hands it on. */
+  /** The hub's videos; the chosen one plays in the Vimeo player, its opening counted; full screen hands it on. */
   @Test
   public void aChapterVideoPlaysInTheVimeoPlayer() throws Exception {
     DashActivity dash = openDashboard(server, null);
@@ -69,7 +69,7 @@ public class StudyMaterialJobTest extends StudentSteps {
   }
 
   /**
-   * Job 21, VideoActivity and VideoFragment: nothing in the app opens them, so the host opens the
+   * VideoActivity and VideoFragment: nothing in the app opens them, so the host opens the
    * YouTube player with the extras a video tap gives. Once its page reports ready it cues that
    * video, and its first timer tick stores the position with the video's view count.
    */
@@ -98,7 +98,7 @@ public class StudyMaterialJobTest extends StudentSteps {
     assertEquals(2.0, db.getViews("Video"), 0);
   }
 
-  /** Job 22: the hub's PDFs; the chosen one is downloaded from the school into the viewer. */
+  /** The hub's PDFs; the chosen one is downloaded from the school into the viewer. */
   @Test
   public void aChapterPdfIsDownloadedIntoTheViewer() throws Exception {
     DashActivity dash = openDashboard(server, null);
@@ -119,7 +119,7 @@ public class StudyMaterialJobTest extends StudentSteps {
     assertEquals(1.0, new DbHelper(dash).getItemViews("201"), 0);
   }
 
-  /** Job 22, time spent: every 30 seconds the seconds the PDF has been open are stored with it. */
+  /** Time spent: every 30 seconds the seconds the PDF has been open are stored with it. */
   @Test
   public void theTimeAPdfStaysOpenIsStoredWithIt() throws Exception {
     DashActivity dash = openDashboard(server, null);
@@ -159,7 +159,7 @@ public class StudyMaterialJobTest extends StudentSteps {
     assertEquals("No record found", pdfs.binding.lblErrorMessage.getText().toString());
   }
 
-  /** Job 23: the hub's reference links; the chosen one opens in the browser, the Links screen is counted. */
+  /** The hub's reference links; the chosen one opens in the browser, the Links screen is counted. */
   @Test
   public void aReferenceLinkOpensInTheBrowser() throws Exception {
     DashActivity dash = openDashboard(server, null);
@@ -211,7 +211,7 @@ public class StudyMaterialJobTest extends StudentSteps {
     assertEquals("Mathematics | Algebra and geometry | 3", rows(selfLearn(again).binding.recyclerView).get(0));
   }
 
-  /** Job 25: the hub shows the chapter and its counts; Video Call opens the call screen. */
+  /** The hub shows the chapter and its counts; Video Call opens the call screen. */
   @Test
   public void theHubShowsTheChapterAndOpensTheVideoCall() throws Exception {
     DashActivity dash = openDashboard(server, null);
@@ -225,7 +225,7 @@ public class StudyMaterialJobTest extends StudentSteps {
     assertTrue((call.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
   }
 
-  /** Job 25, WebViewFragment: nothing in the app shows it; shown with a PDF's link it loads it, Reload loads it again. */
+  /** WebViewFragment: nothing in the app shows it; shown with a PDF's link it loads it, Reload loads it again. */
   @Test
   public void theWebViewDialogLoadsTheDocument() throws Exception {
     DashActivity dash = openDashboard(server, null);

@@ -31,14 +31,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Jobs 10-12: a subject's tests, a test's details, and what comes before the start (signature,
+ * A subject's tests, a test's details, and what comes before the start (signature,
  * selfie, the start record, policies, the questions stored). Seed: tests 71 (standard, signature
  * only) and 72 (JEE/NEET, signature and selfie) today, 70 yesterday (taken by Asha), 73 in three days.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TestListJobTest extends StudentSteps {
 
-  /** Job 10: self learn → Mathematics → Test lists its tests; picking Science lists Science's. */
+  /** Self learn → Mathematics → Test lists its tests; picking Science lists Science's. */
   @Test
   public void aSubjectsTestsAreListedAndAnotherSubjectCanBePicked() throws Exception {
     TestListFragment list = testList(openDashboard(server, null), "Mathematics");
@@ -76,7 +76,7 @@ public class TestListJobTest extends StudentSteps {
     assertTrue(start.files.get("SignaturePath").endsWith(new java.io.File(new PrefManager(dash).getSignature()).getName()));
   }
 
-  /** Job 11: yesterday's test: school, student, code, duration, counts of Asha's answers, result ready. */
+  /** Yesterday's test: school, student, code, duration, counts of Asha's answers, result ready. */
   @Test
   public void testDetailsShowTheTestAndTheAnswersGiven() throws Exception {
     DashActivity dash = openDashboard(server, null);
@@ -115,7 +115,7 @@ public class TestListJobTest extends StudentSteps {
   }
 
   /**
-   * Job 12: the JEE/NEET test from the time table: questions stored, signature drawn, selfie taken,
+   * The JEE/NEET test from the time table: questions stored, signature drawn, selfie taken,
    * both sent with the start record, policies, then the exam.
    */
   @Test

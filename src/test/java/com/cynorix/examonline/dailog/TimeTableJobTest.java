@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 7 and 8: the day's time table and joining a live class. */
+/** The day's time table and joining a live class. */
 @RunWith(RobolectricTestRunner.class)
 public class TimeTableJobTest extends StudentSteps {
   private DashActivity dash;

@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 9: a test reminder pushed to the app opens the test's details. */
+/** A test reminder pushed to the app opens the test's details. */
 @RunWith(RobolectricTestRunner.class)
 public class TestReminderJobTest extends TestApp {
   private static final long HOUR = 3_600_000L;
