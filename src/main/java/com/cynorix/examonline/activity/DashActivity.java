@@ -465,13 +465,11 @@ public class DashActivity extends AppCompatActivity implements ProgressRequestBo
 
     private void apiInsertSignAndSelfie() {
         if (isInternet()) {
-            final ProgressDialog
-                    progressDoalog;
-            progressDoalog = new ProgressDialog(this);
+            final ProgressDialog progressDialog = new ProgressDialog(this);
             // Non-cancelable, so the user cannot leave the start flow while the upload is running.
-            progressDoalog.setCancelable(false);
-            progressDoalog.setMessage("Loading...");
-            progressDoalog.show();
+            progressDialog.setCancelable(false);
+            progressDialog.setMessage("Loading...");
+            progressDialog.show();
 
             String stuId = prefManager.getUserId();
             String examSchedule = prefManager.getExamScheduleId();
@@ -532,39 +530,39 @@ public class DashActivity extends AppCompatActivity implements ProgressRequestBo
                                     // to the policy sheet. Every other status just closes the
                                     // progress dialog.
                                     if ("200".equals(status)) {
-                                        if (progressDoalog.isShowing()) {
-                                            progressDoalog.dismiss();
+                                        if (progressDialog.isShowing()) {
+                                            progressDialog.dismiss();
                                         }
                                         showPolicy();
                                     } else {
-                                        if (progressDoalog.isShowing()) {
-                                            progressDoalog.dismiss();
+                                        if (progressDialog.isShowing()) {
+                                            progressDialog.dismiss();
                                         }
                                     }
                                 } catch (JSONException e) {
                                     FirebaseCrashlytics.getInstance().recordException(e);
-                                    if (progressDoalog.isShowing()) {
-                                        progressDoalog.dismiss();
+                                    if (progressDialog.isShowing()) {
+                                        progressDialog.dismiss();
                                     }
                                 }
                             } catch (IOException e) {
                                 FirebaseCrashlytics.getInstance().recordException(e);
-                                if (progressDoalog.isShowing()) {
-                                    progressDoalog.dismiss();
+                                if (progressDialog.isShowing()) {
+                                    progressDialog.dismiss();
                                 }
                             }
                         }
                     } else {
-                        if (progressDoalog.isShowing()) {
-                            progressDoalog.dismiss();
+                        if (progressDialog.isShowing()) {
+                            progressDialog.dismiss();
                         }
                     }
                 }
 
                 @Override
                 public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
-                    if (progressDoalog.isShowing()) {
-                        progressDoalog.dismiss();
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
                     }
                 }
             });
