@@ -53,6 +53,7 @@ import com.nanchen.compresshelper.CompressHelper;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -74,8 +75,8 @@ import retrofit2.Response;
 /**
  * Full-screen dialog for the standard (non-JEE) test. It shows the questions stored in the Exam
  * table one at a time: MCQ options, a typed answer, or up to 40 answer photos. Each answer is sent
- * with API_insertExam.aspx; ExamFragment$8 handles the reply for MCQ and typed answers,
- * ExamFragment$9 the photo upload, and both move on with showExam(position + 1). After the last
+ * with API_insertExam.aspx; AnswerResponse handles the reply for MCQ and typed answers,
+ * FileAnswerCallback the photo upload, and both move on with showExam(position + 1). After the last
  * question the Stop record is posted and the success sheet is shown.
  */
 public class ExamFragment extends DialogFragment implements ProgressRequestBody.UploadCallbacks {
@@ -455,8 +456,8 @@ public class ExamFragment extends DialogFragment implements ProgressRequestBody.
 
     /**
      * Next and Submit: sends the answer of the question at position once it has one. MCQ and
-     * typed answers go through ApiUtil (reply in ExamFragment$8), photos through insertImage
-     * (reply in ExamFragment$9).
+     * typed answers go through ApiUtil (reply in AnswerResponse), photos through insertImage
+     * (reply in FileAnswerCallback).
      */
     private void sendAnswer(int position, EditText txtAnswer) {
         Exam exam = listExam.get(position);
@@ -489,7 +490,7 @@ public class ExamFragment extends DialogFragment implements ProgressRequestBody.
         }
         HashMap<String, RequestBody> map = answerParts(exam, answer);
         if (!isFile) {
-            new ApiUtil(getActivity(), "API_insertExam.aspx", map, null, new ExamFragment$8(this, qnTimer, position)).request();
+            new ApiUtil(getActivity(), "API_insertExam.aspx", map, null, new AnswerResponse(this, qnTimer, position)).request();
             return;
         }
         // The upload can take a while; the timer must not skip the question meanwhile.
@@ -514,7 +515,7 @@ public class ExamFragment extends DialogFragment implements ProgressRequestBody.
                         parts[10], parts[11], parts[12], parts[13], parts[14], parts[15], parts[16], parts[17], parts[18], parts[19],
                         parts[20], parts[21], parts[22], parts[23], parts[24], parts[25], parts[26], parts[27], parts[28], parts[29],
                         parts[30], parts[31], parts[32], parts[33], parts[34], parts[35], parts[36], parts[37], parts[38], parts[39])
-                .enqueue(new ExamFragment$9(this, progressDialog, position));
+                .enqueue(new FileAnswerCallback(this, progressDialog, position));
     }
 
     /**
@@ -751,5 +752,217 @@ public class ExamFragment extends DialogFragment implements ProgressRequestBody.
 
     @Override
     public void onFinish() {
+    }
+
+    /**
+     * Handles the reply to submitting the answer at position. Only onSuccess acts, so after any
+     * failure callback the timer keeps running and nothing is written to the local database.
+     */
+    static class AnswerResponse implements OnResponse {
+        final ExamFragment fragment;
+        final CountDownTimer finalTimer;
+        final int position;
+
+        AnswerResponse(ExamFragment fragment, CountDownTimer timer, int position) {
+            this.fragment = fragment;
+            this.finalTimer = timer;
+            this.position = position;
+        }
+
+        @Override
+        public void onNullResponse() {
+        }
+
+        @Override
+        public void on400(String on400) {
+        }
+
+        @Override
+        public void on209(String on209) {
+        }
+
+        @Override
+        public void onFailure(Throwable t) {
+        }
+
+        @Override
+        public void onExceptionFired(String exp) {
+        }
+
+        @Override
+        public void onSuccess(JSONArray success) {
+            this.fragment.canDismiss = false;
+            // The timer is stopped only in per-question timing mode, where the flag holds the text
+            // "True" in any letter case.
+            if (this.fragment.prefManager.getIsPerQnTime().equalsIgnoreCase("True")) {
+                this.fragment.isRunning = false;
+                CountDownTimer countDownTimer = finalTimer;
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
+            }
+            // Stores the chosen answer with the question's fields. updateTime then blanks the time
+            // fields and marks the question ATTEMPTED.
+            this.fragment.dbHelper.updateExam(this.fragment.listExam.get(position).getQnId(), this.fragment.listExam.get(position).getQnNo(), this.fragment.listExam.get(position).getQnText(), this.fragment.listExam.get(position).getOptionA(), this.fragment.listExam.get(position).getOptionB(), this.fragment.listExam.get(position).getOptionC(), this.fragment.listExam.get(position).getOptionD(), this.fragment.listExam.get(position).getHasQnImage(), this.fragment.listExam.get(position).getQnImageLink(), this.fragment.answer, this.fragment.listExam.get(position).getTotalTime(), this.fragment.listExam.get(position).getQnTime(), this.fragment.listExam.get(position).getRemainingTotalTime(), this.fragment.listExam.get(position).getTimeTakenForQn(), this.fragment.listExam.get(position).getAnsType(), this.fragment.listExam.get(position).getQnType());
+            this.fragment.dbHelper.updateTime(this.fragment.listExam.get(position).getQnId(), "", "", "", "", "ATTEMPTED");
+            if (this.fragment.listExam.isEmpty()) {
+                return;
+            }
+            // With several questions, move on to the next index. With a single question, finish by
+            // uploading the signature and selfie when online, or by ending the exam locally.
+            if (this.fragment.listExam.size() > 1) {
+                if (position < this.fragment.listExam.size()) {
+                    this.fragment.showExam(position + 1);
+                }
+            } else if (this.fragment.isInternet()) {
+                this.fragment.apiInsertSignAndSelfie();
+            } else {
+                this.fragment.endExam("You have successfully submitted answers !");
+            }
+        }
+    }
+
+    /**
+     * Handles the reply to a submit request for the question at position. On a confirmed submit it
+     * stores the question with an empty answer and its current times, then advances the same way the
+     * answered path does.
+     */
+    static class FileAnswerCallback implements Callback<ResponseBody> {
+        final ExamFragment fragment;
+        final ProgressDialog progressDialog;
+        final int position;
+
+        FileAnswerCallback(ExamFragment fragment, ProgressDialog dialog, int position) {
+            this.fragment = fragment;
+            this.progressDialog = dialog;
+            this.position = position;
+        }
+
+        @Override
+        public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+            String jsonString;
+            int status;
+            // Every non-200 code only dismisses the progress dialog. Codes 400–410 and 501–510 break
+            // to the dismiss below, and all other codes dismiss and return. There is no retry and no
+            // message.
+            int responseCode = response.code();
+            if (responseCode != 200) {
+                switch (responseCode) {
+                    case 400:
+                    case HttpURLConnection.HTTP_UNAUTHORIZED /* 401 */:
+                    case HttpURLConnection.HTTP_PAYMENT_REQUIRED /* 402 */:
+                    case HttpURLConnection.HTTP_FORBIDDEN /* 403 */:
+                    case HttpURLConnection.HTTP_NOT_FOUND /* 404 */:
+                    case HttpURLConnection.HTTP_BAD_METHOD /* 405 */:
+                    case HttpURLConnection.HTTP_NOT_ACCEPTABLE /* 406 */:
+                    case HttpURLConnection.HTTP_PROXY_AUTH /* 407 */:
+                    case HttpURLConnection.HTTP_CLIENT_TIMEOUT /* 408 */:
+                    case HttpURLConnection.HTTP_CONFLICT /* 409 */:
+                    case HttpURLConnection.HTTP_GONE /* 410 */:
+                        break;
+                    default:
+                        switch (responseCode) {
+                            case 501:
+                            case 502:
+                            case 503:
+                            case 504:
+                            case 505:
+                            case 506:
+                            case 507:
+                            case 508:
+                            case 509:
+                            case 510:
+                                break;
+                            default:
+                                if (this.progressDialog.isShowing()) {
+                                    this.progressDialog.dismiss();
+                                    return;
+                                }
+                                return;
+                        }
+                }
+                if (this.progressDialog.isShowing()) {
+                    this.progressDialog.dismiss();
+                }
+            } else if (response.body() != null) {
+                try {
+                    // The body is read from the stream, and a broken stream raises IOException here.
+                    jsonString = response.body().string();
+                    try {
+                        // Success is decided by the "status" field in the JSON body, not by the HTTP
+                        // code. getString throws JSONException when the key is absent.
+                        String statusString = new JSONObject(jsonString).getString("status");
+                        // String switch: 49586 is "200".hashCode(), and the equals check rejects other
+                        // strings with the same hash. Any other status, such as "500", maps to -1 and
+                        // only dismisses.
+                        switch (statusString.hashCode()) {
+                            case 49586:
+                                if (statusString.equals("200")) {
+                                    status = 0;
+                                    break;
+                                }
+                                status = -1;
+                                break;
+                            default:
+                                status = -1;
+                                break;
+                        }
+                        switch (status) {
+                            case 0:
+                                if (this.progressDialog.isShowing()) {
+                                    this.progressDialog.dismiss();
+                                }
+                                this.fragment.canDismiss = false;
+                                // The answer is saved as an empty string while the time values are
+                                // kept. The answered path does the opposite: it saves the answer and
+                                // blanks the times.
+                                this.fragment.dbHelper.updateExam(this.fragment.listExam.get(this.position).getQnId(), this.fragment.listExam.get(this.position).getQnNo(), this.fragment.listExam.get(this.position).getQnText(), this.fragment.listExam.get(this.position).getOptionA(), this.fragment.listExam.get(this.position).getOptionB(), this.fragment.listExam.get(this.position).getOptionC(), this.fragment.listExam.get(this.position).getOptionD(), this.fragment.listExam.get(this.position).getHasQnImage(), this.fragment.listExam.get(this.position).getQnImageLink(), "", this.fragment.listExam.get(this.position).getTotalTime(), this.fragment.listExam.get(this.position).getQnTime(), this.fragment.listExam.get(this.position).getRemainingTotalTime(), this.fragment.listExam.get(this.position).getTimeTakenForQn(), this.fragment.listExam.get(this.position).getAnsType(), this.fragment.listExam.get(this.position).getQnType());
+                                this.fragment.dbHelper.updateTime(this.fragment.listExam.get(this.position).getQnId(), this.fragment.listExam.get(this.position).getTotalTime(), this.fragment.listExam.get(this.position).getQnTime(), this.fragment.listExam.get(this.position).getRemainingTotalTime(), this.fragment.listExam.get(this.position).getTimeTakenForQn(), "ATTEMPTED");
+                                if (this.fragment.listExam.isEmpty()) {
+                                    return;
+                                }
+                                if (this.fragment.listExam.size() > 1) {
+                                    if (this.position < this.fragment.listExam.size()) {
+                                        this.fragment.showExam(this.position + 1);
+                                        return;
+                                    }
+                                    return;
+                                } else if (this.fragment.isInternet()) {
+                                    this.fragment.apiInsertSignAndSelfie();
+                                    return;
+                                } else {
+                                    this.fragment.endExam("You have successfully submitted answers !");
+                                    return;
+                                }
+                            default:
+                                if (this.progressDialog.isShowing()) {
+                                    this.progressDialog.dismiss();
+                                }
+                                return;
+                        }
+                    } catch (JSONException jsonException) {
+                        // Malformed JSON is reported to Crashlytics and only dismisses.
+                        FirebaseCrashlytics.getInstance().recordException(jsonException);
+                        if (this.progressDialog.isShowing()) {
+                            this.progressDialog.dismiss();
+                        }
+                    }
+                } catch (IOException ioException) {
+                    FirebaseCrashlytics.getInstance().recordException(ioException);
+                    if (this.progressDialog.isShowing()) {
+                        this.progressDialog.dismiss();
+                    }
+                }
+            }
+        }
+
+        @Override
+        public void onFailure(Call<ResponseBody> call, Throwable t) {
+            // A network or conversion failure only closes the dialog and leaves the question's stored
+            // state unchanged.
+            if (this.progressDialog.isShowing()) {
+                this.progressDialog.dismiss();
+            }
+        }
     }
 }
