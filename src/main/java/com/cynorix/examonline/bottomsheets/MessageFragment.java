@@ -71,11 +71,11 @@ public class MessageFragment extends BottomSheetDialogFragment {
             // Only the first two pieces are used. For "a:~:b:~:c" the text is "a", the detail is
             // "b", and "c" is dropped.
             if(message.contains(":~:")){
-                txtMessageError.setText(message.split(":~:")[0]);
+                txtMessageError.setText(message.split(":~:", -1)[0]);
                 txtMessageError.setOnLongClickListener(view -> {
                     txtResponse.setVisibility(View.VISIBLE);
                     txtCopyAndShare.setVisibility(View.VISIBLE);
-                    txtResponse.setText(message.split(":~:")[1]);
+                    txtResponse.setText(message.split(":~:", -1)[1]);
                     // Returning false leaves the long press unconsumed.
                     return false;
                 });

@@ -122,6 +122,18 @@ public class LoginJobTest extends TestApp {
     assertFalse(sheet() instanceof OtpFragment);
   }
 
+  /** A long press on an error shows its detail, an empty one too (a reply without a body). */
+  @Test
+  public void aLongPressOnAnErrorShowsItsDetail() {
+    new MessageFragment("End of input at character 0 of :~:").show(login.getSupportFragmentManager(), "bottom_sheet");
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals("End of input at character 0 of ", message());
+    content(sheet()).findViewById(R.id.lblMessageError).performLongClick();
+    TextView detail = content(sheet()).findViewById(R.id.lblResponse);
+    assertTrue(detail.isShown());
+    assertEquals("", detail.getText().toString());
+  }
+
   /** A wrong OTP typed in is refused; after the countdown, resend gives a new OTP that logs in. */
   @Test
   public void aWrongOtpIsRefusedAndAResentOneWorks() throws Exception {
