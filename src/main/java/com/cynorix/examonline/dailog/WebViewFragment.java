@@ -132,14 +132,14 @@ public class WebViewFragment extends DialogFragment {
                     }
                 }
 
-                // Any navigation reloads the document link inside this view
+                // Any navigation, a server redirect included, opens the requested link inside
+                // this view
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view,
                                                         WebResourceRequest request) {
-                    binding.wbView.loadUrl(pdfLink);
-                    // The default here returns false, so the WebView also goes on to load the
-                    // requested URL.
-                    return super.shouldOverrideUrlLoading(view, request);
+                    binding.wbView.loadUrl(request.getUrl().toString());
+                    // Returning true leaves the load above as the only one.
+                    return true;
                 }
 
                 @Override

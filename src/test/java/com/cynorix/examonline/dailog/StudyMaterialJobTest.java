@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -31,6 +33,7 @@ import backend.School;
 import es.voghdev.pdfviewpager.library.RemotePDFViewPager;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -225,7 +228,10 @@ public class StudyMaterialJobTest extends StudentSteps {
     assertTrue((call.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
   }
 
-  /** WebViewFragment: nothing in the app shows it; shown with a PDF's link it loads it, Reload loads it again. */
+  /**
+   * WebViewFragment: nothing in the app shows it; shown with a PDF's link it loads it, Reload loads it again, and
+   * a redirect or tapped link opens the new address, not the document link once more.
+   */
   @Test
   public void theWebViewDialogLoadsTheDocument() throws Exception {
     DashActivity dash = openDashboard(server, null);
@@ -238,6 +244,11 @@ public class StudyMaterialJobTest extends StudentSteps {
     web.loadUrl("about:blank");
     dialog.getView().findViewById(R.id.btnReload).performClick();
     assertEquals(link, shadowOf(web).getLastLoadedUrl());
+    String redirected = server.baseUrl().replace("/API/", "/files/light-summary-v2.pdf");
+    WebResourceRequest request = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+        new Class<?>[] {WebResourceRequest.class}, (proxy, method, args) -> Uri.parse(redirected));
+    assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, request));
+    assertEquals(redirected, shadowOf(web).getLastLoadedUrl());
   }
 
   private static VideoListFragment videos(DashActivity dash) throws InterruptedException {
