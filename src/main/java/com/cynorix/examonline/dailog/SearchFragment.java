@@ -465,8 +465,8 @@ public class SearchFragment extends DialogFragment {
 
                         if (videoArray != null && videoArray.length() > 0) {
 
-                            // The lists are fields reused across searches. Each is cleared only
-                            // when its own array has items.
+                            // The lists are fields reused across searches. Each is cleared
+                            // before it is refilled, or when its own array is empty.
                             listVideo.clear();
                             binding.recyclerViewVideos.setAdapter(null);
 
@@ -530,6 +530,7 @@ public class SearchFragment extends DialogFragment {
                             }
 
                         } else {
+                            listVideo.clear();
                             binding.recyclerViewVideos.setVisibility(View.GONE);
                             binding.linearVideos.setVisibility(View.GONE);
                             binding.lblCountVideos.setVisibility(View.GONE);
@@ -599,6 +600,7 @@ public class SearchFragment extends DialogFragment {
                                 binding.lblCountPdf.setVisibility(View.GONE);
                             }
                         } else {
+                            listPdf.clear();
                             binding.recyclerViewPdf.setVisibility(View.GONE);
                             binding.linearPdf.setVisibility(View.GONE);
                             binding.lblCountPdf.setVisibility(View.GONE);
@@ -667,6 +669,7 @@ public class SearchFragment extends DialogFragment {
 
                             }
                         } else {
+                            listLink.clear();
                             binding.lblCountLinks.setVisibility(View.GONE);
                             binding.recyclerViewLinks.setVisibility(View.GONE);
                             binding.linearLinks.setVisibility(View.GONE);
