@@ -853,7 +853,7 @@ public class DoViewPracticeFragment extends BottomSheetDialogFragment {
                                         AnsImage37, AnsImage38, AnsImage39, AnsImage40);
                             }
                         }
-                    } catch (JSONException exception) {
+                    } catch (JSONException | NumberFormatException exception) {
                         // A bad element stops the loop here too. Earlier rows stay and later ones
                         // are dropped, with no message to the user.
                         FirebaseCrashlytics.getInstance().recordException(exception);
