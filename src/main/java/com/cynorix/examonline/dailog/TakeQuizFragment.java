@@ -196,8 +196,6 @@ public class TakeQuizFragment extends BottomSheetDialogFragment {
                                 if (jObj.has("QnTime"))
                                     qTime = jObj.getString("QnTime").replace("u0027", "'").replace("u0026", "&")
                                             .replace("U+005B", "[").replace("U+005D", "]");
-                                // In this method TotalMins is read but not used in the stored
-                                // values.
                                 if (jObj.has("TotalMins"))
                                     qaBreak = jObj.getString("TotalMins").replace("u0027", "'").replace("u0026", "&")
                                             .replace("U+005B", "[").replace("U+005D", "]");
@@ -286,12 +284,12 @@ public class TakeQuizFragment extends BottomSheetDialogFragment {
                                     prefManager.setIsPerQnTime("False");
                                 }
 
-                                // QnTime must parse as a number. An empty or missing value throws
-                                // NumberFormatException, which is not a JSONException, so the
-                                // catch below does not handle it. Worked example: QnTime "1.5"
-                                // gives 1.5 * 60 * 1000 = 90000.0 ms, which is stored as "90000".
-                                // In this method strqaBreak comes from QnTime, not from TotalMins.
-                                double minutesInMillisec = Double.parseDouble(qTime) * 60 * 1000;
+                                // TotalMins and QnTime must parse as numbers. An empty or missing
+                                // value throws NumberFormatException, which is not a JSONException,
+                                // so the catch below does not handle it. Worked example: TotalMins
+                                // "1.5" gives 1.5 * 60 * 1000 = 90000.0 ms, which is stored as
+                                // "90000". strqaBreak, the total quiz time, comes from TotalMins.
+                                double minutesInMillisec = Double.parseDouble(qaBreak) * 60 * 1000;
                                 // Pattern "0" keeps no fraction digits and rounds HALF_EVEN, the
                                 // DecimalFormat default. For example, 0.6 ms formats as "1", and
                                 // 2.5 ms formats as "2".
@@ -671,7 +669,7 @@ public class TakeQuizFragment extends BottomSheetDialogFragment {
                                             .replace("U+005B", "[").replace("U+005D", "]");
 
 
-                                // Unlike apiGetQuiz, the total time here comes from TotalMins
+                                // As in apiGetQuiz, the total time here comes from TotalMins
                                 // (qaBreak). TotalMins must be numeric, or NumberFormatException
                                 // stops the loop in the catch below. Worked example: TotalMins "30"
                                 // gives 30 * 60 * 1000 = 1800000 ms, stored as "1800000".

@@ -92,6 +92,15 @@ public class QuizJobTest extends StudentSteps {
     assertEquals("TIMEOVER", rows.get(0).getAnsType());
   }
 
+  /** The quiz's time is the server's TotalMins (three one-minute questions: 3 min), not one question's. */
+  @Test
+  public void theQuizTimeIsItsTotalMinutes() throws Exception {
+    QuizActivity quiz = takeQuiz(hub(dash, "Science", "Light"));
+    Exam first = new DbHelper(quiz).getQuiz().get(0);
+    assertEquals("180000", first.getTotalTime());
+    assertEquals("60000", first.getQnTime());
+  }
+
   /** A chapter without a quiz: the server's word is shown and the quiz screen has no question. */
   @Test
   public void aChapterWithoutAQuizShowsTheServersWord() throws Exception {
