@@ -84,6 +84,10 @@ public class QuizActivity extends AppCompatActivity {
      * The per-question timer last started by showExam, or null when none has been started.
      */
     private CountDownTimer questionTimer;
+    /**
+     * The total quiz timer started by startCountDown, or null when none has been started.
+     */
+    private CountDownTimer totalTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -96,10 +100,11 @@ public class QuizActivity extends AppCompatActivity {
         updateAnalyser();
         listQuiz = db.getQuiz();
 
-        // showExam reads listQuiz.get(position), so the first question is shown only when the list
-        // has at least one entry.
+        // showExam reads listQuiz.get(position), so the first question is shown, and the total
+        // timer started, only when the list has at least one entry.
         if (!listQuiz.isEmpty()) {
             showExam(0);
+            startCountDown();
         }
         binding.lblName.setText("Welcome, " + prefManager.getFirstName());
     }
@@ -108,7 +113,7 @@ public class QuizActivity extends AppCompatActivity {
         String totalTime = db.getTime();
         // The total exam time comes from db.getTime() in milliseconds and must parse as a long.
         // The timer ticks every 1000 ms.
-        new CountDownTimer(Long.parseLong(totalTime), 1000) {
+        totalTimer = new CountDownTimer(Long.parseLong(totalTime), 1000) {
 
             public void onTick(long millisUntilFinished) {
                 // 50000 = 50 Sec
@@ -1158,7 +1163,7 @@ public class QuizActivity extends AppCompatActivity {
 
     /**
      * Back behaves as the default: no answer is posted and no success sheet is shown; the running
-     * per-question timer is cancelled when the activity is destroyed.
+     * per-question and total timers are cancelled when the activity is destroyed.
      */
     @Override
     public void onBackPressed() {
@@ -1170,6 +1175,9 @@ public class QuizActivity extends AppCompatActivity {
         isRunning = false;
         if (questionTimer != null) {
             questionTimer.cancel();
+        }
+        if (totalTimer != null) {
+            totalTimer.cancel();
         }
         super.onDestroy();
     }

@@ -181,8 +181,8 @@ public class ExamFragment extends DialogFragment implements ProgressRequestBody.
     }
 
     private void startCountDown() {
-        // The whole test time in ms; getTime gives "" when no question holds one.
-        String time = dbHelper.getTime();
+        // The whole test time in ms; getExamTime gives "" when no question holds one.
+        String time = dbHelper.getExamTime();
         if (TextUtils.isEmpty(time)) {
             return;
         }

@@ -270,7 +270,7 @@ public class DbHelper extends SQLiteOpenHelper {
      * The test's total time in ms, from the first question that still holds one (updateTime
      * blanks it on answered questions).
      */
-    public String getTime() {
+    public String getExamTime() {
         return getValue(TABLE_EXAM, COL_EXAM_TOTAL_TIME, COL_EXAM_TOTAL_TIME + " <> ''");
     }
 
@@ -313,6 +313,13 @@ public class DbHelper extends SQLiteOpenHelper {
 
     public String getQuizAnswer(String qnId) {
         return getValue(TABLE_QUIZ, COL_QUIZ_ANSWER, COL_QUIZ_QN_ID + " = ?", qnId);
+    }
+
+    /**
+     * The quiz's total time in ms, as getExamTime does for Exam (updateQuizTime blanks it).
+     */
+    public String getTime() {
+        return getValue(TABLE_QUIZ, COL_QUIZ_TOTAL_TIME, COL_QUIZ_TOTAL_TIME + " <> ''");
     }
 
     /* ----- ExamResult: Exam plus TrueAns ----- */
@@ -415,7 +422,7 @@ public class DbHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * The test's total time in ms, as getTime does for Exam.
+     * The test's total time in ms, as getExamTime does for Exam.
      */
     public String getJeeTime() {
         return getValue(TABLE_JEE, COL_JEE_TOTAL_TIME, COL_JEE_TOTAL_TIME + " <> ''");

@@ -101,6 +101,19 @@ public class QuizJobTest extends StudentSteps {
     assertEquals("60000", first.getQnTime());
   }
 
+  /** The whole quiz time counts down and, once over, the Stop record is sent. */
+  @Test
+  public void whenTheQuizTimeIsOverStopIsSent() throws Exception {
+    QuizActivity quiz = takeQuiz(hub(dash, "Science", "Light"));
+    int sent = posts("API_InsertSignAndLocation").size();
+    assertTrue(text(quiz, R.id.lblTimeRemaining).matches("Time Left : (3 Min 0|2 Min 59) Sec"));
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(180));
+    assertEquals("Time Over !!", text(quiz, R.id.lblTimeRemaining));
+    idleUntil(() -> posts("API_InsertSignAndLocation").size() == sent + 1);
+    School.Post stop = posts("API_InsertSignAndLocation").get(sent);
+    assertEquals("Stop:1001", stop.get("Type") + ":" + stop.get("RegistrationId"));
+  }
+
   /** A chapter without a quiz: the server's word is shown and the quiz screen has no question. */
   @Test
   public void aChapterWithoutAQuizShowsTheServersWord() throws Exception {

@@ -48,7 +48,7 @@ public class DbHelperTest {
     assertEquals("", exam.get(1).getAnswer());
     assertEquals("2", db.getAnswer("q1"));
     // The answered question's time is blanked, so the total comes from the next one.
-    assertEquals("600000", db.getTime());
+    assertEquals("600000", db.getExamTime());
   }
 
   /** Subjects in the order the questions came; questions, states and results by subject. */
