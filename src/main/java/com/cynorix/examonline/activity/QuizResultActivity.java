@@ -337,24 +337,21 @@ public class QuizResultActivity extends AppCompatActivity {
         lblNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Only MCQ questions react to Next. On any other type, the tap does nothing and
-                // the user stays on this question.
-                if (viewPracticeList.get(position).getQnType().equals("MCQ")) {
-                    // The return value is not used.
-                    dbHelper.getAnswerViewPracticeTest(viewPracticeList.get(position).getQueBankId());
-                    // Marks this question ATTEMPTED before moving on. The four blank strings are
-                    // passed through to the helper as they are.
-                    dbHelper.updateTimeViewPracticeTest(viewPracticeList.get(position).getQueBankId(), "", "", "", "", "ATTEMPTED");
-                    if (!viewPracticeList.isEmpty()) {
-                        if (viewPracticeList.size() > 1) {
-                            // Next is hidden on the last position, so position + 1 stays inside
-                            // the list when this runs.
-                            if (position < viewPracticeList.size()) {
-                                showViewPractice(position + 1);
-                            }
-                        } else {
-                            finish();
+                // Next acts alike on every question type; only MCQ ones show options above.
+                // The return value is not used.
+                dbHelper.getAnswerViewPracticeTest(viewPracticeList.get(position).getQueBankId());
+                // Marks this question ATTEMPTED before moving on. The four blank strings are
+                // passed through to the helper as they are.
+                dbHelper.updateTimeViewPracticeTest(viewPracticeList.get(position).getQueBankId(), "", "", "", "", "ATTEMPTED");
+                if (!viewPracticeList.isEmpty()) {
+                    if (viewPracticeList.size() > 1) {
+                        // Next is hidden on the last position, so position + 1 stays inside
+                        // the list when this runs.
+                        if (position < viewPracticeList.size()) {
+                            showViewPractice(position + 1);
                         }
+                    } else {
+                        finish();
                     }
                 }
             }
@@ -363,19 +360,17 @@ public class QuizResultActivity extends AppCompatActivity {
         lblPrevious.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (viewPracticeList.get(position).getQnType().equals("MCQ")) {
-                    dbHelper.getAnswerViewPracticeTest(viewPracticeList.get(position).getQueBankId());
-                    dbHelper.updateTimeViewPracticeTest(viewPracticeList.get(position).getQueBankId(), "", "", "", "", "ATTEMPTED");
-                    if (!viewPracticeList.isEmpty()) {
-                        if (viewPracticeList.size() > 1) {
-                            if (position < viewPracticeList.size()) {
-                                // Previous is hidden at position 0, so position - 1 is never
-                                // negative here.
-                                showViewPractice(position - 1);
-                            }
-                        } else {
-                            finish();
+                dbHelper.getAnswerViewPracticeTest(viewPracticeList.get(position).getQueBankId());
+                dbHelper.updateTimeViewPracticeTest(viewPracticeList.get(position).getQueBankId(), "", "", "", "", "ATTEMPTED");
+                if (!viewPracticeList.isEmpty()) {
+                    if (viewPracticeList.size() > 1) {
+                        if (position < viewPracticeList.size()) {
+                            // Previous is hidden at position 0, so position - 1 is never
+                            // negative here.
+                            showViewPractice(position - 1);
                         }
+                    } else {
+                        finish();
                     }
                 }
             }
@@ -388,13 +383,10 @@ public class QuizResultActivity extends AppCompatActivity {
         lblSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // As with Next, only MCQ questions are marked and closed. Other types ignore the
-                // tap.
-                if (viewPracticeList.get(position).getQnType().equals("MCQ")) {
-                    dbHelper.getAnswerViewPracticeTest(viewPracticeList.get(position).getQueBankId());
-                    dbHelper.updateTimeViewPracticeTest(viewPracticeList.get(position).getQueBankId(), "", "", "", "", "ATTEMPTED");
-                    finish();
-                }
+                // As with Next, every question type is marked and closed.
+                dbHelper.getAnswerViewPracticeTest(viewPracticeList.get(position).getQueBankId());
+                dbHelper.updateTimeViewPracticeTest(viewPracticeList.get(position).getQueBankId(), "", "", "", "", "ATTEMPTED");
+                finish();
             }
         });
         // Added last, after all text, visibility and listeners are set on the inflated view.

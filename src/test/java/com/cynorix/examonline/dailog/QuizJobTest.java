@@ -114,6 +114,35 @@ public class QuizJobTest extends StudentSteps {
     assertEquals("Stop:1001", stop.get("Type") + ":" + stop.get("RegistrationId"));
   }
 
+  /** Chapter 11's skipped practice (MCQ, typed, photo) reviewed from its Quiz tile: any type moves on and closes. */
+  @Test
+  public void reviewMovesPastAndClosesQuestionsOfAnyType() throws Exception {
+    SMFragment chapter = hub(dash, "Mathematics", "Linear Equations");
+    chapter.getView().findViewById(R.id.lnPractice).performClick();
+    DoViewPracticeFragment chooser = shown(dash, DoViewPracticeFragment.class);
+    replied();
+    chooser.getView().findViewById(R.id.lnDoPractice).performClick();
+    View page = shown(dash, DoPracticeFragment.class).getView();
+    for (int no = 1; no <= 3; no++) {
+      page.findViewById(R.id.lblSkipItemQtr).performClick();
+      replied();
+    }
+    assertEquals(3, posts("API_InsertPracticeTest").size());
+    chapter.getView().findViewById(R.id.lnQuiz).performClick();
+    TakeQuizFragment sheet = shown(dash, TakeQuizFragment.class);
+    replied();
+    sheet.getView().findViewById(R.id.lnViewQuiz).performClick();
+    QuizResultActivity review = open(dash, QuizResultActivity.class);
+    review.findViewById(R.id.lblNextItemQtr).performClick();
+    review.findViewById(R.id.lblNextItemQtr).performClick();
+    assertEquals("Question No : 3/3", text(review, R.id.lblQnNo));
+    review.findViewById(R.id.lblPreviousItemQtr).performClick();
+    assertEquals("Question No : 2/3", text(review, R.id.lblQnNo));
+    review.findViewById(R.id.lblNextItemQtr).performClick();
+    review.findViewById(R.id.lblSubmitItemQtr).performClick();
+    assertTrue(review.isFinishing());
+  }
+
   /** A chapter without a quiz: the server's word is shown and the quiz screen has no question. */
   @Test
   public void aChapterWithoutAQuizShowsTheServersWord() throws Exception {
