@@ -92,6 +92,57 @@ public class QuizJobTest extends StudentSteps {
     assertEquals("TIMEOVER", rows.get(0).getAnsType());
   }
 
+  /** The quiz's time is the server's TotalMins (three one-minute questions: 3 min), not one question's. */
+  @Test
+  public void theQuizTimeIsItsTotalMinutes() throws Exception {
+    QuizActivity quiz = takeQuiz(hub(dash, "Science", "Light"));
+    Exam first = new DbHelper(quiz).getQuiz().get(0);
+    assertEquals("180000", first.getTotalTime());
+    assertEquals("60000", first.getQnTime());
+  }
+
+  /** The whole quiz time counts down and, once over, the Stop record is sent. */
+  @Test
+  public void whenTheQuizTimeIsOverStopIsSent() throws Exception {
+    QuizActivity quiz = takeQuiz(hub(dash, "Science", "Light"));
+    int sent = posts("API_InsertSignAndLocation").size();
+    assertTrue(text(quiz, R.id.lblTimeRemaining).matches("Time Left : (3 Min 0|2 Min 59) Sec"));
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(180));
+    assertEquals("Time Over !!", text(quiz, R.id.lblTimeRemaining));
+    idleUntil(() -> posts("API_InsertSignAndLocation").size() == sent + 1);
+    School.Post stop = posts("API_InsertSignAndLocation").get(sent);
+    assertEquals("Stop:1001", stop.get("Type") + ":" + stop.get("RegistrationId"));
+  }
+
+  /** Chapter 11's skipped practice (MCQ, typed, photo) reviewed from its Quiz tile: any type moves on and closes. */
+  @Test
+  public void reviewMovesPastAndClosesQuestionsOfAnyType() throws Exception {
+    SMFragment chapter = hub(dash, "Mathematics", "Linear Equations");
+    chapter.getView().findViewById(R.id.lnPractice).performClick();
+    DoViewPracticeFragment chooser = shown(dash, DoViewPracticeFragment.class);
+    replied();
+    chooser.getView().findViewById(R.id.lnDoPractice).performClick();
+    View page = shown(dash, DoPracticeFragment.class).getView();
+    for (int no = 1; no <= 3; no++) {
+      page.findViewById(R.id.lblSkipItemQtr).performClick();
+      replied();
+    }
+    assertEquals(3, posts("API_InsertPracticeTest").size());
+    chapter.getView().findViewById(R.id.lnQuiz).performClick();
+    TakeQuizFragment sheet = shown(dash, TakeQuizFragment.class);
+    replied();
+    sheet.getView().findViewById(R.id.lnViewQuiz).performClick();
+    QuizResultActivity review = open(dash, QuizResultActivity.class);
+    review.findViewById(R.id.lblNextItemQtr).performClick();
+    review.findViewById(R.id.lblNextItemQtr).performClick();
+    assertEquals("Question No : 3/3", text(review, R.id.lblQnNo));
+    review.findViewById(R.id.lblPreviousItemQtr).performClick();
+    assertEquals("Question No : 2/3", text(review, R.id.lblQnNo));
+    review.findViewById(R.id.lblNextItemQtr).performClick();
+    review.findViewById(R.id.lblSubmitItemQtr).performClick();
+    assertTrue(review.isFinishing());
+  }
+
   /** A chapter without a quiz: the server's word is shown and the quiz screen has no question. */
   @Test
   public void aChapterWithoutAQuizShowsTheServersWord() throws Exception {
