@@ -285,8 +285,8 @@ public class TakeQuizFragment extends BottomSheetDialogFragment {
                                 }
 
                                 // TotalMins and QnTime must parse as numbers. An empty or missing
-                                // value throws NumberFormatException, which is not a JSONException,
-                                // so the catch below does not handle it. Worked example: TotalMins
+                                // value throws NumberFormatException, which stops the loop in the
+                                // catch below. Worked example: TotalMins
                                 // "1.5" gives 1.5 * 60 * 1000 = 90000.0 ms, which is stored as
                                 // "90000". strqaBreak, the total quiz time, comes from TotalMins.
                                 double minutesInMillisec = Double.parseDouble(qaBreak) * 60 * 1000;
@@ -324,9 +324,9 @@ public class TakeQuizFragment extends BottomSheetDialogFragment {
                             }
                         }
 
-                    } catch (JSONException e) {
-                        // Only JSONException is caught. Rows inserted before the bad element stay
-                        // in the table, and the remaining elements are skipped.
+                    } catch (JSONException | NumberFormatException e) {
+                        // Rows inserted before the bad element stay in the table, and the
+                        // remaining elements are skipped.
                         FirebaseCrashlytics.getInstance().recordException(e);
                     }
 
