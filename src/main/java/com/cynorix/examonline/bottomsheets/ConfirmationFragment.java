@@ -1,6 +1,7 @@
 package com.cynorix.examonline.bottomsheets;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
@@ -19,10 +20,20 @@ public class ConfirmationFragment extends BottomSheetDialogFragment {
     private ConfirmationInterface confirmationInterface;
 
     ///Constructor
+    public ConfirmationFragment(){
+    }
+
     public ConfirmationFragment(String title, String hint, ConfirmationInterface confirmationInterface){
         this.title = title;
         this.hint = hint;
         this.confirmationInterface = confirmationInterface;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Re-created by the system (rotation, restore), it lacks what it was given, so it closes.
+        if (savedInstanceState != null) dismiss();
     }
 
     //Set Up Dialog

@@ -2,6 +2,7 @@ package com.cynorix.examonline.bottomsheets;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,9 +22,19 @@ public class ErrorFragment extends BottomSheetDialogFragment {
     private ErrorInterface errorInterface;
 
     ///Constructor
+    public ErrorFragment(){
+    }
+
     public ErrorFragment(String errorMessage,ErrorInterface errorInterface){
         this.errorMessage = errorMessage;
         this.errorInterface = errorInterface;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Re-created by the system (rotation, restore), it lacks what it was given, so it closes.
+        if (savedInstanceState != null) dismiss();
     }
 
     //Set Up Dialog

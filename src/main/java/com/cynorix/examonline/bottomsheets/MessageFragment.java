@@ -31,6 +31,9 @@ public class MessageFragment extends BottomSheetDialogFragment {
     private PrefManager prefManager;
 
     //Constructors
+    public MessageFragment(){
+    }
+
     public MessageFragment(String message){
         this.message = message;
         this.editText = null;
@@ -44,6 +47,13 @@ public class MessageFragment extends BottomSheetDialogFragment {
         this.message = message;
         this.editText = editText;
         this.messageInterface = messageInterface;
+    }
+
+    @Override
+    public void onCreate(android.os.Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Re-created by the system (rotation, restore), it lacks what it was given, so it closes.
+        if (savedInstanceState != null) dismiss();
     }
 
     //Set Up Dialog

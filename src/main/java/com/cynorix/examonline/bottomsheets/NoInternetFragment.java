@@ -22,8 +22,18 @@ public class NoInternetFragment extends BottomSheetDialogFragment {
     private NoInternetInterface noInternetInterface;
 
     //Constructor
+    public NoInternetFragment(){
+    }
+
     public NoInternetFragment(NoInternetInterface noInternetInterface){
         this.noInternetInterface = noInternetInterface;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Re-created by the system (rotation, restore), it lacks what it was given, so it closes.
+        if (savedInstanceState != null) dismiss();
     }
 
     //Oncreate Dialog

@@ -2,6 +2,7 @@ package com.cynorix.examonline.bottomsheets;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,9 +26,19 @@ public class NoServerFragment extends BottomSheetDialogFragment {
     private PrefManager prefManager;
 
     //Constructor
+    public NoServerFragment(){
+    }
+
     public NoServerFragment(NoServerInterface noServerInterface,String message){
         this.noServerInterface = noServerInterface;
         this.message = message;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Re-created by the system (rotation, restore), it lacks what it was given, so it closes.
+        if (savedInstanceState != null) dismiss();
     }
 
     //Set Up Dialog

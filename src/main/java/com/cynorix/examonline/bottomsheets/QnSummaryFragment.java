@@ -58,6 +58,9 @@ public class QnSummaryFragment extends BottomSheetDialogFragment {
      */
     private int count1 = 0, count2 = 0, count3 = 0, count4 = 0, count5 = 0;
 
+    public QnSummaryFragment() {
+    }
+
     /**
      * The four ids are sent in the request exactly as given. subject is used only for the heading.
      */
@@ -69,6 +72,13 @@ public class QnSummaryFragment extends BottomSheetDialogFragment {
         this.subject = subject;
         this.subjectId = subjectId;
         this.qnSummaryInterface = qnSummaryInterface;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Re-created by the system (rotation, restore), it lacks what it was given, so it closes.
+        if (savedInstanceState != null) dismiss();
     }
 
     @Override

@@ -29,9 +29,17 @@ import java.util.List;
 public class SubjectFragment extends BottomSheetDialogFragment {
     private List<Subject> listSubject;
     private SubjectInterface subjectInterface;
+    public SubjectFragment(){
+    }
     public SubjectFragment(List<Subject> listSubject,SubjectInterface subjectInterface){
         this.listSubject=listSubject;
         this.subjectInterface=subjectInterface;
+    }
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Re-created by the system (rotation, restore), it lacks what it was given, so it closes.
+        if (savedInstanceState != null) dismiss();
     }
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {

@@ -95,6 +95,9 @@ public class TestDetailFragment extends BottomSheetDialogFragment {
     private final Handler timeHandler = new Handler();
     private Runnable timeRunnable;
 
+    public TestDetailFragment() {
+    }
+
     /**
      * testId and examScheduleId are replaced by the server's values once the details response
      * arrives. subId is used only for the plain exam list and the result sheet.
@@ -106,6 +109,13 @@ public class TestDetailFragment extends BottomSheetDialogFragment {
         this.subId = subId;
         this.examScheduleId = examScheduleId;
         this.testDetailsInterface = testDetailsInterface;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Re-created by the system (rotation, restore), it lacks what it was given, so it closes.
+        if (savedInstanceState != null) dismiss();
     }
 
     @SuppressLint("RestrictedApi")

@@ -26,9 +26,17 @@ import java.util.List;
 public class TextListFragment extends BottomSheetDialogFragment {
     private List<TextLists> listTextLists;
     private TextListInterface textListInterface;
+    public TextListFragment(){
+    }
     public TextListFragment(List<TextLists> listTextLists,TextListInterface textListInterface){
         this.listTextLists=listTextLists;
         this.textListInterface=textListInterface;
+    }
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Re-created by the system (rotation, restore), it lacks what it was given, so it closes.
+        if (savedInstanceState != null) dismiss();
     }
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
