@@ -52,6 +52,9 @@ public class ChapterFragment extends DialogFragment {
     View.OnClickListener listenerClose = v -> dismiss();
     String subjectName, subjectId,isStudyMaterialAllowed,isSelfieAllowed,isSignatureAllowed;
 
+    public ChapterFragment() {
+    }
+
     /**
      * subCode is stored as subjectId and sent to the server as SubId.
      */
@@ -68,6 +71,8 @@ public class ChapterFragment extends DialogFragment {
         super.onCreate(savedInstanceState);
         // The style must be set here, before the dialog is created, to take effect.
         setStyle(DialogFragment.STYLE_NORMAL, R.style.FullScreenDialogStyle);
+        // Re-created by the system (rotation, restore), it lacks what it was given, so it closes.
+        if (savedInstanceState != null) dismiss();
     }
 
     @Override

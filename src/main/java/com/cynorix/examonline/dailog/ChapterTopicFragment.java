@@ -61,6 +61,9 @@ public class ChapterTopicFragment extends DialogFragment {
     String isSelfieAllowed;
     String isSignatureAllowed;
 
+    public ChapterTopicFragment() {
+    }
+
     public ChapterTopicFragment(String subjectName, String subjectId, String chapterName, String chapterId) {
         this.subjectName = subjectName;
         this.subjectId = subjectId;
@@ -74,6 +77,8 @@ public class ChapterTopicFragment extends DialogFragment {
         // The style must be set in onCreate, before the dialog is built, or the full-screen theme
         // is not applied.
         setStyle(DialogFragment.STYLE_NORMAL, R.style.FullScreenDialogStyle);
+        // Re-created by the system (rotation, restore), it lacks what it was given, so it closes.
+        if (savedInstanceState != null) dismiss();
     }
 
     @SuppressLint("HardwareIds")

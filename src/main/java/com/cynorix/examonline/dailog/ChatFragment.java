@@ -24,6 +24,9 @@ public class ChatFragment extends DialogFragment {
     private FragmentChatBinding binding;
     private String headerName;
 
+    public ChatFragment() {
+    }
+
     public ChatFragment(String headerName) {
         this.headerName = headerName;
     }
@@ -33,6 +36,8 @@ public class ChatFragment extends DialogFragment {
         super.onCreate(savedInstanceState);
         // Set before the dialog is created, or the full-screen theme is not applied.
         setStyle(DialogFragment.STYLE_NORMAL, R.style.FullScreenDialogStyle);
+        // Re-created by the system (rotation, restore), it lacks what it was given, so it closes.
+        if (savedInstanceState != null) dismiss();
     }
 
     @Override

@@ -127,6 +127,10 @@ public class DoPracticeFragment extends DialogFragment implements ProgressReques
             R.id.imgAddImageOption21, R.id.imgAddImageOption22, R.id.imgAddImageOption23, R.id.imgAddImageOption24, R.id.imgAddImageOption25, R.id.imgAddImageOption26, R.id.imgAddImageOption27, R.id.imgAddImageOption28, R.id.imgAddImageOption29, R.id.imgAddImageOption30,
             R.id.imgAddImageOption31, R.id.imgAddImageOption32, R.id.imgAddImageOption33, R.id.imgAddImageOption34, R.id.imgAddImageOption35, R.id.imgAddImageOption36, R.id.imgAddImageOption37, R.id.imgAddImageOption38, R.id.imgAddImageOption39, R.id.imgAddImageOption40};
 
+    public DoPracticeFragment() {
+        this(null);
+    }
+
     public DoPracticeFragment(RefreshInterface refreshInterface) {
         this.refreshInterface = refreshInterface;
     }
@@ -135,6 +139,8 @@ public class DoPracticeFragment extends DialogFragment implements ProgressReques
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, R.style.FullScreenDialogStyle);
+        // Re-created by the system (rotation, restore), it lacks what it was given, so it closes.
+        if (savedInstanceState != null) dismiss();
     }
 
     @Override

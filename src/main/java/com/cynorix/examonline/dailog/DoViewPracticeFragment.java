@@ -46,11 +46,21 @@ public class DoViewPracticeFragment extends BottomSheetDialogFragment {
     FragmentDoViewPracticeBinding binding;
     String chapterId;
 
+    public DoViewPracticeFragment() {
+    }
+
     /**
      * chapterId is sent as the ChapterId part of both requests.
      */
     public DoViewPracticeFragment(String chapterId) {
         this.chapterId = chapterId;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Re-created by the system (rotation, restore), it lacks what it was given, so it closes.
+        if (savedInstanceState != null) dismiss();
     }
 
     @Override

@@ -64,9 +64,19 @@ public class JeeSubmitDialog extends DialogFragment {
     private String testId;
     private JeeSubmitInterface jeeSubmitInterface;
 
+    public JeeSubmitDialog() {
+    }
+
     public JeeSubmitDialog(String testId, JeeSubmitInterface jeeSubmitInterface) {
         this.testId = testId;
         this.jeeSubmitInterface = jeeSubmitInterface;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Re-created by the system (rotation, restore), it lacks what it was given, so it closes.
+        if (savedInstanceState != null) dismiss();
     }
 
     @Override

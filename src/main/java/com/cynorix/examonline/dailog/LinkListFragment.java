@@ -74,6 +74,9 @@ public class LinkListFragment extends DialogFragment {
     String chapterName ;
     String chapterId ;
 
+    public LinkListFragment() {
+    }
+
     public LinkListFragment( String subjectName ,String chapterName ,String chapterId) {
         this.subjectName=subjectName;
         this.chapterName=chapterName;
@@ -88,6 +91,8 @@ public class LinkListFragment extends DialogFragment {
         // setStyle has to run before the dialog is created, which is why it sits in onCreate
         // rather than onCreateView.
         setStyle(DialogFragment.STYLE_NORMAL, R.style.FullScreenDialogStyle);
+        // Re-created by the system (rotation, restore), it lacks what it was given, so it closes.
+        if (savedInstanceState != null) dismiss();
     }
 
 

@@ -65,6 +65,10 @@ public class OtpFragment extends DialogFragment
     private final static int TOTAL_COUNT_TIME = 120000;
     private final static int DELAY_COUNT_TIME = 1000;
 
+    public OtpFragment()
+    {
+    }
+
     public OtpFragment(String otp, String mobileNo)
     {
         this.mobileNo = mobileNo;
@@ -122,6 +126,8 @@ public class OtpFragment extends DialogFragment
     {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, R.style.FullScreenDialogStyle);
+        // Re-created by the system (rotation, restore), it lacks what it was given, so it closes.
+        if (savedInstanceState != null) dismiss();
     }
 
     @Nullable

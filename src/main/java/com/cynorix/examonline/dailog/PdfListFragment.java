@@ -60,6 +60,9 @@ public class PdfListFragment extends DialogFragment {
 
     List<Pdf> listPdf = new ArrayList<>();
 
+    public PdfListFragment() {
+    }
+
     /**
      * The arguments are held in fields, not in a Bundle. Subject and chapter names are shown only
      * when they are non-empty.
@@ -78,6 +81,8 @@ public class PdfListFragment extends DialogFragment {
         // setStyle has to run here, before the dialog is created, for the full-screen theme to
         // take effect.
         setStyle(DialogFragment.STYLE_NORMAL, R.style.FullScreenDialogStyle);
+        // Re-created by the system (rotation, restore), it lacks what it was given, so it closes.
+        if (savedInstanceState != null) dismiss();
     }
 
     @Nullable

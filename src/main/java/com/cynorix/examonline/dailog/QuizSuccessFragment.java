@@ -30,6 +30,9 @@ public class QuizSuccessFragment extends DialogFragment {
     private FragmentQuizSuccessBinding binding;
     private String message;
 
+    public QuizSuccessFragment() {
+    }
+
     public QuizSuccessFragment(String message) {
         this.message = message;
     }
@@ -43,6 +46,8 @@ public class QuizSuccessFragment extends DialogFragment {
         DisplayTools.Orientation displatOrientation = DisplayTools.getDisplatOrientation(this.getActivity());
         // The sensor variants still allow the 180° flip within the chosen orientation.
         getActivity().setRequestedOrientation((displatOrientation == DisplayTools.Orientation.LANDSCAPE) ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
+        // Re-created by the system (rotation, restore), it lacks what it was given, so it closes.
+        if (savedInstanceState != null) dismiss();
     }
 
     @Nullable

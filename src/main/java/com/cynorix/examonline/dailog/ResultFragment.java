@@ -103,6 +103,11 @@ public class ResultFragment extends DialogFragment {
         int style = DialogFragment.STYLE_NORMAL;
         int theme = R.style.FullScreenDialogStyle;
         setStyle(style, theme);
+        // Re-created by the system (rotation, restore), it lacks what it was given, so it closes.
+        if (savedInstanceState != null) dismiss();
+    }
+
+    public ResultFragment() {
     }
 
     /**

@@ -33,6 +33,9 @@ public class SMFragment extends DialogFragment {
     String isStudyMaterialAllowed, isSelfieAllowed, isSignatureAllowed;
     PrefManager prefManager;
 
+    public SMFragment() {
+    }
+
     /**
      * countP and countV must be non-null decimal strings. equals is called on them, and
      * Integer.parseInt throws NumberFormatException for anything else.
@@ -58,6 +61,8 @@ public class SMFragment extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NORMAL, R.style.FullScreenDialogStyle);
+        // Re-created by the system (rotation, restore), it lacks what it was given, so it closes.
+        if (savedInstanceState != null) dismiss();
     }
 
     @Nullable

@@ -85,6 +85,9 @@ public class SearchFragment extends DialogFragment {
     List<String> listSuggestions = new ArrayList<>();
 
     //region CONSTRUCTOR
+    public SearchFragment() {
+    }
+
     /**
      * Creates the search dialog for the given subject and chapter
      */
@@ -109,6 +112,8 @@ public class SearchFragment extends DialogFragment {
         // The style is set in onCreate, before the dialog is built, so that it applies to the
         // dialog.
         setStyle(STYLE_NORMAL, R.style.FullScreenDialogStyle);
+        // Re-created by the system (rotation, restore), it lacks what it was given, so it closes.
+        if (savedInstanceState != null) dismiss();
     }
 
     /**

@@ -22,6 +22,9 @@ public class SuccessFragment extends DialogFragment {
     private FragmentSuccessBinding binding;
     private String message;
 
+    public SuccessFragment() {
+    }
+
     public SuccessFragment(String message) {
         this.message = message;
     }
@@ -30,6 +33,8 @@ public class SuccessFragment extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NORMAL, R.style.FullScreenDialogStyleWhiteStatusBar);
+        // Re-created by the system (rotation, restore), it lacks what it was given, so it closes.
+        if (savedInstanceState != null) dismiss();
     }
 
     @Override

@@ -48,6 +48,9 @@ public class TakeQuizFragment extends BottomSheetDialogFragment {
     DbHelper dbHelper;
     String chapterId, chapterName, periodNo;
 
+    public TakeQuizFragment() {
+    }
+
     /**
      * The values are kept only in fields. apiGetQuiz sends chapterName and periodNo, and
      * apiGetQuizResult sends chapterId.
@@ -56,6 +59,13 @@ public class TakeQuizFragment extends BottomSheetDialogFragment {
         this.chapterId = chapterId;
         this.chapterName = chapterName;
         this.periodNo = periodNo;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Re-created by the system (rotation, restore), it lacks what it was given, so it closes.
+        if (savedInstanceState != null) dismiss();
     }
 
     @Override

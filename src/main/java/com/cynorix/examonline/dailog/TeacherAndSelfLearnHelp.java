@@ -20,11 +20,21 @@ public class TeacherAndSelfLearnHelp extends BottomSheetDialogFragment {
     FragmentTeacherAndSelfLearnHelpBinding binding;
     String subjectName, chapterName, chapterId, subjectId;
 
+    public TeacherAndSelfLearnHelp(){
+    }
+
     public TeacherAndSelfLearnHelp(String subjectName, String chapterName, String chapterId, String subjectId){
         this.subjectName = subjectName;
         this.chapterName = chapterName;
         this.chapterId = chapterId;
         this.subjectId = subjectId;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Re-created by the system (rotation, restore), it lacks what it was given, so it closes.
+        if (savedInstanceState != null) dismiss();
     }
 
 

@@ -63,6 +63,9 @@ public class UsersFragment extends DialogFragment {
     private String type;
     private UserInterface userInterface;
 
+    public UsersFragment() {
+    }
+
     public UsersFragment(String type, UserInterface userInterface) {
         this.type = type;
         this.userInterface = userInterface;
@@ -72,6 +75,8 @@ public class UsersFragment extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NORMAL, R.style.FullScreenDialogStyle); // Full screen dialog
+        // Re-created by the system (rotation, restore), it lacks what it was given, so it closes.
+        if (savedInstanceState != null) dismiss();
     }
 
     @Override

@@ -32,6 +32,9 @@ public class VideoFragment extends DialogFragment {
     private String chapterName;
     private String subject;
 
+    public VideoFragment() {
+    }
+
     public VideoFragment(String videoId, String videoName, String chapterName, String subject) {
         this.videoId = videoId;
         this.videoName = videoName;
@@ -45,6 +48,8 @@ public class VideoFragment extends DialogFragment {
         // The style has to be set in onCreate, before the dialog exists, for the full-screen theme
         // to take effect.
         setStyle(DialogFragment.STYLE_NORMAL, R.style.FullScreenDialogStyle);
+        // Re-created by the system (rotation, restore), it lacks what it was given, so it closes.
+        if (savedInstanceState != null) dismiss();
     }
 
     @Nullable

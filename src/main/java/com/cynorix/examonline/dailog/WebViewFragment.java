@@ -30,6 +30,9 @@ public class WebViewFragment extends DialogFragment {
     private String pdfLink, pdfName;
     private FragmentWebViewBinding binding;
 
+    public WebViewFragment() {
+    }
+
     public WebViewFragment(String pdfLink, String pdfName) {
         this.pdfLink = pdfLink;
         this.pdfName = pdfName;
@@ -41,6 +44,8 @@ public class WebViewFragment extends DialogFragment {
         // setStyle has to run here, before the dialog is built, or the full-screen style is not
         // applied.
         setStyle(DialogFragment.STYLE_NORMAL, R.style.FullScreenDialogStyle);
+        // Re-created by the system (rotation, restore), it lacks what it was given, so it closes.
+        if (savedInstanceState != null) dismiss();
     }
 
     @Override
