@@ -35,6 +35,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -95,6 +96,11 @@ public abstract class TestApp {
 
   /** The same start for whoever the stored preferences hold, the dashboard's permissions allowed. */
   public static DashActivity startDashboard(Intent extras) {
+    return dashboard(extras).get();
+  }
+
+  /** The same start, its controller kept, so that a test can have the system re-create the dashboard. */
+  public static ActivityController<DashActivity> dashboard(Intent extras) {
     allowPermissions();
     LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
     Intent next = shadowOf(login).getNextStartedActivity();
@@ -104,7 +110,7 @@ public abstract class TestApp {
     if (extras != null) {
       next.putExtras(extras);
     }
-    return Robolectric.buildActivity(DashActivity.class, next).setup().get();
+    return Robolectric.buildActivity(DashActivity.class, next).setup();
   }
 
   /** Waits for the replies the dashboard asks for at its start: the time table and the student picker. */

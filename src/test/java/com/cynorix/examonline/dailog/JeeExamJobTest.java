@@ -24,6 +24,8 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -114,6 +116,35 @@ public class JeeExamJobTest extends StudentSteps {
     waitFor(() -> !posts("API_FinalSubmit", "702").isEmpty() && find(dash.getSupportFragmentManager(), SuccessFragment.class) != null);
     assertEquals("~SKIPPED~", posts("API_insertExam", "702").get(0).get("Ans"));
     assertEquals(1, posts("API_insertExam", "702").size());
+  }
+
+  /**
+   * The system re-creates the dashboard (rotation, restore) with the summary and the submit question
+   * open, then with the success message: each closes itself, the exam goes on and is submitted.
+   */
+  @Test
+  public void sheetsOpenWhenTheDashboardIsReCreatedCloseThemselves() throws Exception {
+    signIn(RuntimeEnvironment.getApplication(), server);
+    ActivityController<DashActivity> controller = dashboard(null);
+    JeeExamFragment exam = startExam(controller.get(), "JEE Mock Test 1", JeeExamFragment.class);
+    question(exam, "1/2");
+    exam.getView().findViewById(R.id.lblMarkedQn).performClick();
+    shown(controller.get(), QnSummaryFragment.class);
+    exam.getView().findViewById(R.id.lblSubmit).performClick();
+    shown(controller.get(), JeeSubmitDialog.class);
+    dash = controller.recreate().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertNull(find(dash.getSupportFragmentManager(), QnSummaryFragment.class));
+    assertNull(find(dash.getSupportFragmentManager(), JeeSubmitDialog.class));
+
+    shown(dash, JeeExamFragment.class).getView().findViewById(R.id.lblSubmit).performClick();
+    View submit = shown(dash, JeeSubmitDialog.class).getView();
+    waitFor(() -> text(submit, R.id.lblCount3).equals("4"));
+    submit.findViewById(R.id.lblSubmit).performClick();
+    waitFor(() -> !posts("API_FinalSubmit", "702").isEmpty() && find(dash.getSupportFragmentManager(), SuccessFragment.class) != null);
+    dash = controller.recreate().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertNull(find(dash.getSupportFragmentManager(), SuccessFragment.class));
   }
 
   private static List<String> counts(View sheet) {

@@ -2,16 +2,26 @@ package com.cynorix.examonline.dailog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
 
 import com.cynorix.examonline.R;
 import com.cynorix.examonline.activity.ChatActivity;
 import com.cynorix.examonline.activity.DashActivity;
+import com.cynorix.examonline.bottomsheets.ConfirmationFragment;
 import com.cynorix.examonline.bottomsheets.MaterialTestFragment;
+import com.cynorix.examonline.bottomsheets.MenuFragment;
 import com.cynorix.examonline.bottomsheets.MessageFragment;
+import com.cynorix.examonline.bottomsheets.SubjectFragment;
+import com.cynorix.examonline.bottomsheets.TestDetailFragment;
 
 import java.util.List;
 
@@ -20,8 +30,13 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
-/** The self learn tab's subjects, a subject's chapters and the chapter help. */
+/**
+ * The self learn tab's subjects, a subject's chapters and the chapter help; the sheets open on the
+ * dashboard when the system re-creates it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SelfLearnJobTest extends StudentSteps {
 
@@ -123,6 +138,52 @@ public class SelfLearnJobTest extends StudentSteps {
     assertEquals("Subject", chat.getStringExtra("ChatType"));
     assertEquals("2", chat.getStringExtra("SubjectId"));
     assertEquals("Science", chat.getStringExtra("SubjectName"));
+  }
+
+  /**
+   * The system re-creates the dashboard (rotation, restore), first with the student picker up, then
+   * with the sheets and dialogs below open on the tabs: each closes itself, the dashboard goes on.
+   */
+  @Test
+  public void sheetsOpenWhenTheDashboardIsReCreatedCloseThemselves() throws Exception {
+    signIn(RuntimeEnvironment.getApplication(), server);
+    ActivityController<DashActivity> controller = dashboard(null);
+    dashboardLoaded(controller.get());
+    DashActivity dash = controller.recreate().get();
+    chooseStudent(dash, "Asha");
+    View details = content(details(dash, -1, "Fractions Unit Test"));
+    waitFor(() -> details.findViewById(R.id.linearResult).getVisibility() == View.VISIBLE);
+    details.findViewById(R.id.lblResult).performClick();
+    dash.findViewById(R.id.nMenu).performClick();
+    content(shown(dash, MenuFragment.class)).findViewById(R.id.linearLogout).performClick();
+    material(dash, "Mathematics").findViewById(R.id.linearTest).performClick();
+    shown(dash, TestListFragment.class).getView().findViewById(R.id.lblSubjectrName).performClick();
+    SMFragment hub = hub(dash, "Mathematics", "Linear Equations");
+    hub.binding.lnHelp.performClick();
+    shown(dash, TeacherAndSelfLearnHelp.class).binding.lnSelfLearn.performClick();
+    for (View tile : List.of(hub.binding.lnLink, hub.binding.linear2, hub.binding.linear4, hub.binding.lnPractice, hub.binding.lnQuiz)) {
+      tile.performClick();
+    }
+    shown(dash, DoViewPracticeFragment.class).getView().findViewById(R.id.lnDoPractice).performClick();
+    // Nothing in the app opens these; the host shows them.
+    new VideoFragment("100000101", "Solving linear equations", "Linear Equations", "Mathematics").show(dash.getSupportFragmentManager(), "bottom_sheet");
+    new WebViewFragment(server.baseUrl().replace("/API/", "/files/light-summary.pdf"), "Light summary").show(dash.getSupportFragmentManager(), "bottom_sheet");
+    new ChatFragment("Mathematics").show(dash.getSupportFragmentManager(), "Dialog");
+    replied();
+    List<Class<? extends Fragment>> open = List.of(TestDetailFragment.class, ResultFragment.class, ConfirmationFragment.class,
+        SubjectFragment.class, ChapterFragment.class, SMFragment.class, TeacherAndSelfLearnHelp.class, ChapterTopicFragment.class,
+        LinkListFragment.class, PdfListFragment.class, SearchFragment.class, DoViewPracticeFragment.class, TakeQuizFragment.class,
+        DoPracticeFragment.class, VideoFragment.class, WebViewFragment.class, ChatFragment.class);
+    for (Class<? extends Fragment> type : open) {
+      assertNotNull(type.getSimpleName(), find(dash.getSupportFragmentManager(), type));
+    }
+
+    dash = controller.recreate().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    for (Class<? extends Fragment> type : open) {
+      assertNull(type.getSimpleName(), find(dash.getSupportFragmentManager(), type));
+    }
+    assertEquals("Linear Equations", hub(dash, "Mathematics", "Linear Equations").binding.lblChapterName.getText().toString());
   }
 
   private static List<JSONObject> list(JSONArray array) throws Exception {
