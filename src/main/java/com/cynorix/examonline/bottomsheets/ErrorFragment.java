@@ -64,6 +64,7 @@ public class ErrorFragment extends BottomSheetDialogFragment {
         super.onDismiss(dialog);
 
         errorInterface.onDismiss();
-        dismiss();
+        // Also reached while the activity is destroyed after its state was saved (rotation).
+        dismissAllowingStateLoss();
     }
 }

@@ -17,6 +17,7 @@ import com.cynorix.examonline.R;
 import com.cynorix.examonline.activity.ChatActivity;
 import com.cynorix.examonline.activity.DashActivity;
 import com.cynorix.examonline.bottomsheets.ConfirmationFragment;
+import com.cynorix.examonline.bottomsheets.ErrorFragment;
 import com.cynorix.examonline.bottomsheets.MaterialTestFragment;
 import com.cynorix.examonline.bottomsheets.MenuFragment;
 import com.cynorix.examonline.bottomsheets.MessageFragment;
@@ -169,11 +170,12 @@ public class SelfLearnJobTest extends StudentSteps {
     new VideoFragment("100000101", "Solving linear equations", "Linear Equations", "Mathematics").show(dash.getSupportFragmentManager(), "bottom_sheet");
     new WebViewFragment(server.baseUrl().replace("/API/", "/files/light-summary.pdf"), "Light summary").show(dash.getSupportFragmentManager(), "bottom_sheet");
     new ChatFragment("Mathematics").show(dash.getSupportFragmentManager(), "Dialog");
+    new ErrorFragment("Server not reachable", () -> { }).show(dash.getSupportFragmentManager(), "Error");
     replied();
     List<Class<? extends Fragment>> open = List.of(TestDetailFragment.class, ResultFragment.class, ConfirmationFragment.class,
         SubjectFragment.class, ChapterFragment.class, SMFragment.class, TeacherAndSelfLearnHelp.class, ChapterTopicFragment.class,
         LinkListFragment.class, PdfListFragment.class, SearchFragment.class, DoViewPracticeFragment.class, TakeQuizFragment.class,
-        DoPracticeFragment.class, VideoFragment.class, WebViewFragment.class, ChatFragment.class);
+        DoPracticeFragment.class, VideoFragment.class, WebViewFragment.class, ChatFragment.class, ErrorFragment.class);
     for (Class<? extends Fragment> type : open) {
       assertNotNull(type.getSimpleName(), find(dash.getSupportFragmentManager(), type));
     }
