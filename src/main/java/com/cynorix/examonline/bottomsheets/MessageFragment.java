@@ -3,6 +3,7 @@ package com.cynorix.examonline.bottomsheets;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -50,7 +51,7 @@ public class MessageFragment extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void onCreate(android.os.Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Re-created by the system (rotation, restore), it lacks what it was given, so it closes.
         if (savedInstanceState != null) dismiss();
