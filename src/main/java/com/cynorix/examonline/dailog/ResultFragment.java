@@ -820,7 +820,7 @@ public class ResultFragment extends DialogFragment {
                                 // 10800000.0. DecimalFormat("0") writes "10800000" with no
                                 // grouping and no decimals, rounding any fraction half-even. An
                                 // empty or non-numeric TotalMins throws NumberFormatException,
-                                // which is not a JSONException.
+                                // caught with the JSONException below.
                                 totalMillisInDouble = Double.parseDouble(totalMins) * 60 * 1000;
                                 decimalFormat = new DecimalFormat("0");
                                 totalMillis = decimalFormat.format(totalMillisInDouble);
@@ -834,8 +834,7 @@ public class ResultFragment extends DialogFragment {
                                 // 90000.0 gives the string "90000.0" and then "90000". For "200"
                                 // the float string is "1.2E7", which Double.parseDouble still
                                 // reads, giving "12000000". An empty or non-numeric QnTime throws
-                                // NumberFormatException, which the JSONException catch does not
-                                // handle.
+                                // NumberFormatException, caught with the JSONException below.
                                 qnTimeInMillis = String.valueOf(Float.parseFloat(qnTime) * 60 * 1000);
                                 decimalFormat2 = new DecimalFormat("0");
                                 qnTimeInLong = decimalFormat2.format(Double.parseDouble(qnTimeInMillis));
@@ -856,7 +855,7 @@ public class ResultFragment extends DialogFragment {
                             if (getActivity() != null) {
                                 examResultFragment.show(getActivity().getSupportFragmentManager(), "Dialog");
                             }
-                        } catch (JSONException e) {
+                        } catch (JSONException | NumberFormatException e) {
                             FirebaseCrashlytics.getInstance().recordException(e);
                             // Inside this branch the response is always non-empty, so the message
                             // carries the raw JSON after a ":~:" separator.
@@ -1060,7 +1059,7 @@ public class ResultFragment extends DialogFragment {
                                 DecimalFormat decimalFormat;
                                 // Same minutes-to-milliseconds conversion as the JEE path. "180"
                                 // becomes "10800000", and an empty or non-numeric TotalMins throws
-                                // NumberFormatException outside the JSONException catch.
+                                // NumberFormatException, caught with the JSONException below.
                                 totalMillisInDouble = Double.parseDouble(totalMins) * 60 * 1000;
                                 decimalFormat = new DecimalFormat("0");
                                 totalMillis = decimalFormat.format(totalMillisInDouble);
@@ -1088,7 +1087,7 @@ public class ResultFragment extends DialogFragment {
                             if (getActivity() != null) {
                                 examResultFragment.show(getActivity().getSupportFragmentManager(), "Dialog");
                             }
-                        } catch (JSONException e) {
+                        } catch (JSONException | NumberFormatException e) {
                             // Unlike the JEE path, a parse error is only recorded and no message
                             // is shown.
                             FirebaseCrashlytics.getInstance().recordException(e);
