@@ -3,6 +3,7 @@ package com.cynorix.examonline.dailog;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.app.DownloadManager;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -2907,8 +2908,8 @@ public class ExamResultFragment extends DialogFragment implements ProgressReques
 
     /**
      * This opens filePath in a viewer as "application/pdf", whatever the file actually contains.
-     * It is only reached from the PDF download receiver. If no installed app can view PDFs,
-     * startActivity throws ActivityNotFoundException.
+     * It is only reached from the PDF download receiver. If no installed app can view PDFs, a
+     * toast says so.
      */
     public void openFolder(String filePath) {
         if (getActivity() == null) {
@@ -2933,6 +2934,12 @@ public class ExamResultFragment extends DialogFragment implements ProgressReques
             target.setDataAndType(Uri.fromFile(file), "application/pdf");
         }
 
-        startActivity(target);
+        try {
+            startActivity(target);
+        } catch (ActivityNotFoundException e) {
+            // No installed app views this type.
+            Toast.makeText(getActivity(), e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+            FirebaseCrashlytics.getInstance().recordException(e);
+        }
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -5543,8 +5544,13 @@ public class HomeWorkFragment extends DialogFragment implements ProgressRequestB
         } else {
             intent.setDataAndType(Uri.fromFile(file), "application/pdf");
         }
-        // If no installed app handles PDF views, startActivity throws ActivityNotFoundException.
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No installed app views this type.
+            Toast.makeText(getActivity(), e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+            FirebaseCrashlytics.getInstance().recordException(e);
+        }
     }
 
 }

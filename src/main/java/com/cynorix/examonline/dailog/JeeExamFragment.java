@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -5790,8 +5791,13 @@ public class JeeExamFragment extends DialogFragment implements ProgressRequestBo
             intent.setDataAndType(uri, "application/pdf");
         }
 
-        // Throws ActivityNotFoundException when no installed app handles PDF viewing.
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No installed app views this type.
+            Toast.makeText(getActivity(), e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+            FirebaseCrashlytics.getInstance().recordException(e);
+        }
     }
 
 

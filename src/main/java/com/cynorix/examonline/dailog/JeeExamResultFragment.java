@@ -2,6 +2,7 @@ package com.cynorix.examonline.dailog;
 
 import android.app.Dialog;
 import android.app.DownloadManager;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -2774,6 +2775,12 @@ public class JeeExamResultFragment extends DialogFragment {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else
             intent.setDataAndType(Uri.fromFile(file), "application/pdf");
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No installed app views this type.
+            Toast.makeText(getActivity(), e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+            FirebaseCrashlytics.getInstance().recordException(e);
+        }
     }
 }

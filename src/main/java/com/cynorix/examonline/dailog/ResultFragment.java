@@ -2,6 +2,7 @@ package com.cynorix.examonline.dailog;
 
 import android.app.DownloadManager;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -1268,9 +1269,13 @@ public class ResultFragment extends DialogFragment {
                 target.setDataAndType(Uri.fromFile(file), "*/*");
             }
         }
-        // startActivity throws ActivityNotFoundException when no installed app handles the chosen
-        // data type. This runs inside the broadcast receiver, outside the click handler's try.
-        startActivity(target);
+        try {
+            startActivity(target);
+        } catch (ActivityNotFoundException e) {
+            // No installed app views this type.
+            Toast.makeText(getActivity(), e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+            FirebaseCrashlytics.getInstance().recordException(e);
+        }
     }
 
     /**

@@ -3,6 +3,7 @@ package com.cynorix.examonline.dailog;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.app.DownloadManager;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -2260,8 +2261,8 @@ public class ViewPracticeFragment extends DialogFragment implements ProgressRequ
     }
 
     /**
-     * Opens a local file in whatever app handles "application/pdf". The caller must still be
-     * attached, because getActivity() is dereferenced with no check.
+     * Opens a local file in whatever app handles "application/pdf". Nothing opens once the
+     * fragment is detached.
      */
     public void openFolder(String localPath) {
         if (getActivity() == null) {
@@ -2287,7 +2288,13 @@ public class ViewPracticeFragment extends DialogFragment implements ProgressRequ
             Uri uri = Uri.fromFile(pdfFile);
             intent.setDataAndType(uri, "application/pdf");
         }
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No installed app views this type.
+            Toast.makeText(getActivity(), e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+            FirebaseCrashlytics.getInstance().recordException(e);
+        }
     }
 
 }

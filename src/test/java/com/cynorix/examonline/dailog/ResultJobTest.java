@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DownloadManager;
 import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -21,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Results worked out by the backend from the answers given in the exam, and the answers
@@ -140,6 +145,29 @@ public class ResultJobTest extends StudentSteps {
     WebView web = find(viewer.getWindow().getDecorView(), WebView.class);
     assertNotNull(web);
     assertEquals(picture, shadowOf(web).getLastLoadedUrl());
+  }
+
+  /** The answer key is downloaded and opens in a PDF viewer; on a device with none a toast says so. */
+  @Test
+  public void theAnswerKeyOpensInAPdfViewer() throws Exception {
+    dash = openDashboard(server, null);
+    View result = result(dash, -1, "Fractions Unit Test");
+    waitFor(() -> result.findViewById(R.id.lblAnswerKey).getVisibility() == View.VISIBLE);
+    // As on a device, the public Downloads folder lies within external storage (the provider's root).
+    ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
+    DownloadManager downloads = dash.getSystemService(DownloadManager.class);
+    result.findViewById(R.id.lblAnswerKey).performClick();
+    assertEquals(server.baseUrl().replace("/API/", "/files/answer-key-70.pdf"), shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
+    dash.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L));
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals("application/pdf", shadowOf(dash).getNextStartedActivity().getType());
+
+    shadowOf(dash.getApplication()).checkActivities(true);
+    result.findViewById(R.id.lblAnswerKey).performClick();
+    dash.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 1L));
+    shadowOf(Looper.getMainLooper()).idle();
+    // Robolectric's ActivityNotFoundException carries the intent's action as its message.
+    assertEquals(Intent.ACTION_VIEW, ShadowToast.getTextOfLatestToast());
   }
 
   /** Time table → the test's details → Result: the result screen, once its subjects have arrived. */
