@@ -149,12 +149,10 @@ public class WebViewFragment extends DialogFragment {
 
                 @Override
                 public void onPageFinished(WebView view, String url) {
-                    // onPageFinished can arrive before progress reaches 100. The dialog then stays
-                    // up until a later call reports full progress.
-                    if (view.getProgress() == 100) {
-                        if (progressDialog.isShowing()) {
-                            progressDialog.dismiss();
-                        }
+                    // Closed at the finish whatever progress is reported then, as no later
+                    // finish may come.
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
                     }
                 }
             });

@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A chapter's videos, PDFs and links from its study-material hub, the
@@ -230,7 +231,8 @@ public class StudyMaterialJobTest extends StudentSteps {
 
   /**
    * WebViewFragment: nothing in the app shows it; shown with a PDF's link it loads it, Reload loads it again, and
-   * a redirect or tapped link opens the new address, not the document link once more.
+   * a redirect or tapped link opens the new address, not the document link once more. The page's finish closes the
+   * progress dialog, whatever progress the view reports then.
    */
   @Test
   public void theWebViewDialogLoadsTheDocument() throws Exception {
@@ -244,6 +246,11 @@ public class StudyMaterialJobTest extends StudentSteps {
     web.loadUrl("about:blank");
     dialog.getView().findViewById(R.id.btnReload).performClick();
     assertEquals(link, shadowOf(web).getLastLoadedUrl());
+    shadowOf(web).getWebViewClient().onPageStarted(web, link, null);
+    assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    assertFalse(web.getProgress() == 100);
+    shadowOf(web).getWebViewClient().onPageFinished(web, link);
+    assertFalse(ShadowDialog.getLatestDialog().isShowing());
     String redirected = server.baseUrl().replace("/API/", "/files/light-summary-v2.pdf");
     WebResourceRequest request = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
         new Class<?>[] {WebResourceRequest.class}, (proxy, method, args) -> Uri.parse(redirected));
